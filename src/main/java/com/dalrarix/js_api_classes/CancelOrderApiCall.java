@@ -1,0 +1,89 @@
+package com.dalrarix.js_api_classes;
+
+import android.app.ProgressDialog;
+
+import com.dalrarix.BaseActivity;
+import com.dalrarix.R;
+import com.dalrarix.api.ServiceCall;
+import com.dalrarix.classes.AppClass;
+import com.dalrarix.js_listeners.JsOnServiceDoneListener;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class CancelOrderApiCall {
+
+    private BaseActivity activity;
+    private String orderId = "", reason = "";
+    private JsOnServiceDoneListener jsOnServiceDoneListener;
+
+    private ProgressDialog progressDialog;
+
+    public CancelOrderApiCall(BaseActivity activity, String orderId, String reason, JsOnServiceDoneListener jsOnServiceDoneListener) {
+        this.activity = activity;
+        this.orderId = orderId;
+        this.reason = reason;
+        this.jsOnServiceDoneListener = jsOnServiceDoneListener;
+        serviceCall();
+    }
+
+    private void serviceCall() {
+
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("userId", AppClass.preferences.getValueFromPreferance("USERID"));
+        hashMap.put("orderId", orderId);
+        hashMap.put("reason", reason);
+        hashMap.put("deviceType", "Android");
+
+        new ServiceCall(activity, "http://203.0.113.10:8989/api/cancel-order", hashMap, new ServiceCall.IRestApiListener() {
+            @Override
+            public void onResponseTrue(JSONArray jsonArray) throws JSONException {
+                jsOnServiceDoneListener.onServiceDone(true, jsonArray);
+            }
+
+            @Override
+            public void onResponseFalse(JSONArray jsonArray) throws JSONException {
+                showOrDissMissProgressDialog(0);
+                jsOnServiceDoneListener.onServiceDone(false, jsonArray);
+            }
+
+            @Override
+            public void onError(JSONArray jsonArray) {
+
+            }
+
+            @Override
+            public void onNoNetwork() {
+
+            }
+
+            @Override
+            public void onNetowkisOn() {
+                showOrDissMissProgressDialog(1);
+            }
+
+            @Override
+            public void onCallFinish() {
+                showOrDissMissProgressDialog(0);
+            }
+        });
+    }
+    private void showOrDissMissProgressDialog(int s) {
+        switch (s) {
+            case 1:
+                progressDialog = new ProgressDialog(activity);
+                progressDialog.setTitle(activity.getString(R.string.app_name));
+                progressDialog.setMessage(activity.getString(R.string.please_wait));
+                progressDialog.setCancelable(false);
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.show();
+                break;
+            case 0:
+                if (progressDialog != null)
+                    progressDialog.dismiss();
+                break;
+        }
+    }
+}

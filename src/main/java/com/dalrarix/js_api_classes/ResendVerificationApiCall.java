@@ -1,0 +1,90 @@
+package com.dalrarix.js_api_classes;
+
+import android.app.ProgressDialog;
+
+import com.dalrarix.BaseActivity;
+import com.dalrarix.R;
+import com.dalrarix.api.ServiceCall;
+import com.dalrarix.js_listeners.JsOnServiceDoneListener;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class ResendVerificationApiCall {
+
+    private BaseActivity activity;
+    private JsOnServiceDoneListener listener;
+    private ProgressDialog progressDialog;
+    private String email = "";
+
+    public ResendVerificationApiCall(BaseActivity activity, String email, JsOnServiceDoneListener listener) {
+        this.activity = activity;
+        this.email = email;
+        this.listener = listener;
+        serviceCall();
+    }
+
+    private void serviceCall() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("email", email);
+        new ServiceCall(activity, "http://203.0.113.10:8989/api/resend-verification-email", hashMap, new ServiceCall.IRestApiListener() {
+
+            @Override
+            public void onResponseTrue(JSONArray jsonArray) throws JSONException {
+                listener.onServiceDone(true, jsonArray);
+            }
+
+            @Override
+            public void onNoNetwork() {
+
+            }
+
+            @Override
+            public void onError(JSONArray jsonArray) {
+                try {
+                    listener.onServiceDone(true, jsonArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onResponseFalse(JSONArray jsonArray) throws JSONException {
+                listener.onServiceDone(false, jsonArray);
+            }
+
+            @Override
+            public void onNetowkisOn() {
+                showOrDissMissProgressDialog(1);
+
+            }
+
+            @Override
+            public void onCallFinish() {
+
+                showOrDissMissProgressDialog(0);
+
+            }
+        });
+    }
+
+    private void showOrDissMissProgressDialog(int type) {
+
+        switch (type) {
+            case 1:
+                progressDialog = new ProgressDialog(activity);
+                progressDialog.setTitle(activity.getString(R.string.app_name));
+                progressDialog.setMessage(activity.getString(R.string.please_wait));
+                progressDialog.show();
+                break;
+            case 0:
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.dalrarix.product.produslisteners;
+
+/**
+ * The Interface UpdateProductlistAdapterListener.
+ */
+public interface UpdateProductlistAdapterListener {
+
+    <T> void onUpdate(T object);
+}

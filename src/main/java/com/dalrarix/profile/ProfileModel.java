@@ -1,0 +1,7 @@
+package com.dalrarix.profile;
+
+/**
+ * Has no fields or methods.
+ */
+public class ProfileModel {
+}
