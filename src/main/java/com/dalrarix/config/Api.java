@@ -3,8 +3,8 @@ package com.dalrarix.config;
 public interface Api
 {
 
-	String contact_us = "http://203.0.113.10:8989/api/contact-us",
-			api_version  = "v1", domain_name = "http://203.0.113.10:8989", domain = domain_name + "/api/",
+	String api_version  = "v1", domain_name = System.getProperty("shop.server", "http://203.0.113.10:8989"), domain = domain_name + "/api/",
+			contact_us = domain + "contact-us",
 			userdetails = domain + "userdetails",register = domain + "register", login = domain + "login",
 			logout = domain + "logout", check_social_id = domain + "check_social_id",social_login = domain + "social-login",
 			set_token = domain + "set-token",verify_account = domain + "verify-account",resend_verification_email = domain + "resend-verification-email",

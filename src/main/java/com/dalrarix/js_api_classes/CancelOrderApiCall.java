@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
@@ -37,7 +38,7 @@ public class CancelOrderApiCall {
         hashMap.put("reason", reason);
         hashMap.put("deviceType", "Android");
 
-        new ServiceCall(activity, "http://203.0.113.10:8989/api/cancel-order", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.cancel_order, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 jsOnServiceDoneListener.onServiceDone(true, jsonArray);

@@ -4,6 +4,7 @@ import android.widget.ProgressBar;
 
 import com.dalrarix.BaseActivity;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.frag_home.CategoriesModel;
 import com.dalrarix.js_listeners.JsOnServiceDoneListenerForListParsing;
@@ -37,7 +38,7 @@ public class CategoriesListApiCall {
         hashMap.put("userId", AppClass.preferences.getValueFromPreferance("USERID"));
         hashMap.put("storeId", "1");
 
-        new ServiceCall(baseActivity, "http://203.0.113.10:8989/api/store-categories", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(baseActivity, Api.store_categories, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
 

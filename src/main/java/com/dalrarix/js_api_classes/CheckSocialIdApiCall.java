@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public class CheckSocialIdApiCall {
         hashMap.put("device_id", device_id);
         hashMap.put("device_name", device_name);
 
-        new ServiceCall(activity, "http://203.0.113.10:8989/api/check_social_id", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.check_social_id, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 jsOnServiceDoneListener.onServiceDone(true, jsonArray);

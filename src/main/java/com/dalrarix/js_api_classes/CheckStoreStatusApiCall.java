@@ -2,6 +2,7 @@ package com.dalrarix.js_api_classes;
 
 import com.dalrarix.BaseActivity;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
 import java.util.HashMap;
@@ -25,7 +26,7 @@ public class CheckStoreStatusApiCall {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("storeId", "1");
 
-        new ServiceCall(activity, "http://203.0.113.10:8989/api/store-status", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.store_status, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 jsOnServiceDoneListener.onServiceDone(true, jsonArray);

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
@@ -42,7 +43,7 @@ public class ContactUsApiCall {
         hashMap.put("deviceType", deviceType);
         hashMap.put("userId", userId);
 
-        new ServiceCall(activity, "http://203.0.113.10:8989/api/contact-us", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.contact_us, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 jsOnServiceDoneListener.onServiceDone(true, jsonArray);

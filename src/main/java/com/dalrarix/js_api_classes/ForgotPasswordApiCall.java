@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class ForgotPasswordApiCall {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("email", email);
 
-        new ServiceCall(activity, "http://203.0.113.10:8989/api/auth/forgot-password", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.forgot_password, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 jsOnServiceDoneListener.onServiceDone(true, jsonArray);

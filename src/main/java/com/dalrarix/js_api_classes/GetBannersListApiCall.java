@@ -2,6 +2,7 @@ package com.dalrarix.js_api_classes;
 
 import com.dalrarix.BaseActivity;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.frag_home.BannersModel;
 import com.dalrarix.js_listeners.JsOnServiceDoneListenerForListParsing;
@@ -33,7 +34,7 @@ public class GetBannersListApiCall {
         hashMap.put("userId", AppClass.preferences.getValueFromPreferance("USERID"));
         hashMap.put("storeId", "1");
 
-        new ServiceCall(baseActivity, "http://203.0.113.10:8989/api/get-banners", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(baseActivity, Api.get_banners, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
 

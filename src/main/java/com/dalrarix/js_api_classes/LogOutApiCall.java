@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.js_dialogs.JsCommonDialog;
 
@@ -28,7 +29,7 @@ public class LogOutApiCall {
    private void serviceCall() {
       HashMap<String, String> map = new HashMap<>();
       map.put("userId", AppClass.preferences.getValueFromPreferance("USERID"));
-      new ServiceCall(activity, "http://203.0.113.10:8989/api/logout",
+      new ServiceCall(activity, Api.logout,
          map, new ServiceCall.IRestApiListener() {
          @Override
          public void onResponseTrue(JSONArray response) throws JSONException {

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.refistration.LoginModel;
 import com.google.gson.Gson;
 
@@ -33,7 +34,7 @@ public class LoginApiCall {
       HashMap<String, String> map = new HashMap<>();
       map.put("email", email);
       map.put("password", password);
-      new ServiceCall(activity, "http://203.0.113.10:8989/api/login",
+      new ServiceCall(activity, Api.login,
          map, new ServiceCall.IRestApiListener() {
          @Override
          public void onResponseTrue(JSONArray response) throws JSONException {

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dalrarix.BaseActivity;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.frag_my_orders.MyOrderDetailModel;
 import com.dalrarix.js_listeners.JsOnServiceDoneListenerForModelParsing;
@@ -38,7 +39,7 @@ public class MyOrderDetailApiCall {
       map.put("userId", AppClass.preferences.getValueFromPreferance("USERID"));
       map.put("orderId",orderId);
       Log.e("MAP ", map.toString());
-      new ServiceCall(baseActivity, "http://203.0.113.10:8989/api/order-details",
+      new ServiceCall(baseActivity, Api.order_details,
               map, new ServiceCall.IRestApiListener() {
          @Override
          public void onResponseTrue(JSONArray response) throws JSONException {

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dalrarix.BaseActivity;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.frag_my_orders.MyOrderListModel;
 import com.dalrarix.js_listeners.JsOnServiceDoneListenerForListParsing;
@@ -43,7 +44,7 @@ public class MyOrderListApiCall {
       map.put("offset",offset);
       map.put("limit","20");
       Log.e("MAP ", map.toString());
-      new ServiceCall(baseActivity, "http://203.0.113.10:8989/api/my-orders",
+      new ServiceCall(baseActivity, Api.my_orders,
               map, new ServiceCall.IRestApiListener() {
          @Override
          public void onResponseTrue(JSONArray response) throws JSONException {

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class NotificationOnOffApiCall {
       map.put("userId", AppClass.preferences.getValueFromPreferance("USERID"));
       map.put("send-notification", notification);
       Log.e("hashMap", "" + map);
-      new ServiceCall(activity, "http://203.0.113.10:8989/api/notification-settings",
+      new ServiceCall(activity, Api.notification_settings,
          map, new ServiceCall.IRestApiListener() {
          @Override
          public void onResponseTrue(JSONArray response) throws JSONException {

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
@@ -34,7 +35,7 @@ public class PayApiCall {
       map.put("orderId", order_id);
       map.put("paymentStatus", "1");
       map.put("paymentType", "1");
-      new ServiceCall(activity, "http://203.0.113.10:8989/api/update-payment-status", map, new ServiceCall.IRestApiListener() {
+      new ServiceCall(activity, Api.update_payment_status, map, new ServiceCall.IRestApiListener() {
          @Override
          public void onResponseTrue(JSONArray response) throws JSONException {
             jsOnServiceDoneListener.onServiceDone(true, response);

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
@@ -37,7 +38,7 @@ public class PlaceOrderApiCall {
       map.put("paymentType", "1");
       map.put("order", order);
       map.put("phone_number", phone);
-      new ServiceCall(activity, "http://203.0.113.10:8989/api/place-order", map, new ServiceCall.IRestApiListener() {
+      new ServiceCall(activity, Api.place_order, map, new ServiceCall.IRestApiListener() {
          @Override
          public void onResponseTrue(JSONArray response) throws JSONException {
             jsOnServiceDoneListener.onServiceDone(true, response);

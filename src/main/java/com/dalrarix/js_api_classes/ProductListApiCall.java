@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dalrarix.BaseActivity;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
@@ -41,7 +42,7 @@ public class ProductListApiCall {
       map.put("categoryId", categoryId);
       map.put("storeId", "1");
       Log.e("MAP ", map.toString());
-      new ServiceCall(baseActivity, "http://203.0.113.10:8989/api/product-details",
+      new ServiceCall(baseActivity, Api.product_details,
               map, new ServiceCall.IRestApiListener() {
          @Override
          public void onResponseTrue(JSONArray response) throws JSONException {

@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 
 import com.dalrarix.BaseActivity;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.js_listeners.JsOnServiceDoneListenerForModelParsing;
 import com.dalrarix.profile.ProfileModel;
@@ -35,7 +36,7 @@ public class ProfileApiCall {
         hashMap.put("userId", AppClass.preferences.getValueFromPreferance("USERID"));
         hashMap.put("profile_id", profile_id);
 
-        new ServiceCall(activity, "http://203.0.113.10:8989/api/userdetails", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.userdetails, hashMap, new ServiceCall.IRestApiListener() {
 
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {

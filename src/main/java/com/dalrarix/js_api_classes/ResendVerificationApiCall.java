@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class ResendVerificationApiCall {
     private void serviceCall() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("email", email);
-        new ServiceCall(activity, "http://203.0.113.10:8989/api/resend-verification-email", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.resend_verification_email, hashMap, new ServiceCall.IRestApiListener() {
 
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {

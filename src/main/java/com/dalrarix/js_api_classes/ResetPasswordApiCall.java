@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class ResetPasswordApiCall {
         hashMap.put("email", email);
         hashMap.put("newPassword", newPassword);
         hashMap.put("token", token);
-        new ServiceCall(activity, "http://203.0.113.10:8989/api/auth/reset-password", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.reset_password, hashMap, new ServiceCall.IRestApiListener() {
 
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dalrarix.BaseActivity;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
@@ -36,7 +37,7 @@ public class SearchProductListApiCall {
         hashMap.put("searchTerm", searchTerm);
 
         Log.e("MAP ", hashMap.toString());
-        new ServiceCall(baseActivity, "http://203.0.113.10:8989/api/search-products", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(baseActivity, Api.search_products, hashMap, new ServiceCall.IRestApiListener() {
 
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {

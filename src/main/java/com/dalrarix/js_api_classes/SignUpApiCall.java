@@ -6,6 +6,7 @@ import android.util.Log;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public class SignUpApiCall {
         HashMap<String, String> logMap = new HashMap<>(hashMap);
         logMap.remove("password");
         Log.e("hashMap", logMap.toString());
-        new ServiceCall(activity, "http://203.0.113.10:8989/api/register", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.register, hashMap, new ServiceCall.IRestApiListener() {
 
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class SocialSignUpApiCall {
         hashMap.put("facebookId", facebookId);
 
         Log.e("hashMap", hashMap.toString());
-        new ServiceCall(activity, "http://203.0.113.10:8989/api/social-login", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.social_login, hashMap, new ServiceCall.IRestApiListener() {
 
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {

@@ -2,6 +2,7 @@ package com.dalrarix.js_api_classes;
 
 import com.dalrarix.BaseActivity;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.js_listeners.JsOnServiceDoneListenerForListParsing;
 import com.dalrarix.product.SubcategoryModel;
@@ -36,7 +37,7 @@ public class SubCategoriesListApiCall {
         hashMap.put("userId", AppClass.preferences.getValueFromPreferance("USERID"));
         hashMap.put("storeId", "1");
         hashMap.put("categoryId", categoryId);
-        new ServiceCall(baseActivity, "http://203.0.113.10:8989/api/store-sub-categories", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(baseActivity, Api.store_sub_categories, hashMap, new ServiceCall.IRestApiListener() {
 
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {

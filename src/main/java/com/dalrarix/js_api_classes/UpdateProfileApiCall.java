@@ -6,6 +6,7 @@ import android.util.Log;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.api.ServiceCall;
+import com.dalrarix.config.Api;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
 
@@ -53,7 +54,7 @@ public class UpdateProfileApiCall {
         Log.e("hashMap", hashMap + "");
         Log.e("fileparts", fileMap + "");
 
-        new ServiceCall(baseActivity, "http://203.0.113.10:8989/api/edit-profile", hashMap, fileMap,
+        new ServiceCall(baseActivity, Api.edit_profile, hashMap, fileMap,
                 ServiceCall.RequestMethod.POST, new ServiceCall.IRestApiListener() {
 
             @Override
