@@ -35,8 +35,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,7 +46,6 @@ public class ShopServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Seed data;
     private final HttpServer http;
-    private final ExecutorService pool;
     private final Random random = new Random();
     private final List<Order> orders = new ArrayList<>();
     private final Map<String, Integer> devices = new HashMap<>();   // device token -> user id (0 = guest)
@@ -56,10 +53,9 @@ public class ShopServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int lastUserId, lastOrderId = 1000;
 
-    public static void main(String[] args) throws IOException, InterruptedException {
+    public static void main(String[] args) throws IOException {
         ShopServer server = start(Integer.getInteger("shop.port", 8989));
         System.out.println("[shop] listening on http://127.0.0.1:" + server.getPort() + "/api/");
-        Thread.currentThread().join();   // the server threads are daemons
     }
 
     /** Loads the seed (system property shop.seed) and serves on 127.0.0.1:port (0 = any free port). */
@@ -74,20 +70,7 @@ public class ShopServer {
         for (User u : data.users) lastUserId = Math.max(lastUserId, u.id);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        pool = Executors.newFixedThreadPool(4, r -> {
-            Thread t = new Thread(r, "shop-server");
-            t.setDaemon(true);
-            return t;
-        });
-        http.setExecutor(pool);
-        Thread starter = new Thread(http::start);   // the dispatcher thread inherits the daemon flag
-        starter.setDaemon(true);
-        starter.start();
-        try {
-            starter.join();
-        } catch (InterruptedException e) {
-            throw new IOException(e);
-        }
+        http.start();
     }
 
     public int getPort() {
@@ -96,7 +79,6 @@ public class ShopServer {
 
     public void stop() {
         http.stop(0);
-        pool.shutdownNow();
     }
 
     // ---- HTTP plumbing ----
