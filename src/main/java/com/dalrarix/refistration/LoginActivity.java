@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity {
                 public void onNegatievButtonClick() {
 
                 }
-            });
+            }).showAlert();
 
         } else {
 

@@ -312,7 +312,7 @@ public class SignUpActivity extends BaseActivity {
                 public void onNegatievButtonClick() {
 
                 }
-            });
+            }).showAlert();
         } else {
             serviceSignUpWithFacebook(fb_data_hashmap);
         }
