@@ -291,7 +291,7 @@ public class ProfileActivity extends BaseActivity {
             public void onNegatievButtonClick() {
 
             }
-        });
+        }).show();
 
     }
 
@@ -304,9 +304,9 @@ public class ProfileActivity extends BaseActivity {
         // empty result does nothing.
         switch (requestCode) {
             case 1001://camera
-                // The camera result is read from CAMERA_IMAGE_URI, not from the returned intent.
+                // The camera result is read from the file behind CAMERA_IMAGE_URI, not from the returned intent.
                 if (resultCode == RESULT_OK && JsSdcardUtils.CAMERA_IMAGE_URI != null) {
-                    JsSdcardUtils.ORIGINAL_IMAGE_PATH = JsSdcardUtils.CAMERA_IMAGE_URI.getPath();
+                    JsSdcardUtils.ORIGINAL_IMAGE_PATH = JsSdcardUtils.MEDIA_FILE_ORIGINAL.getPath();
                     getBitmapRotation(JsSdcardUtils.ORIGINAL_IMAGE_PATH);
                     startActivity(new Intent(this, ImageCropActivity.class));
                 }

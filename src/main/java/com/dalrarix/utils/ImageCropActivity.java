@@ -26,7 +26,7 @@ public class ImageCropActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_crop);
-        final Bitmap bitmap = JsImageUtils.getBitmap(JsSdcardUtils.ORIGINAL_IMAGE_PATH);
+        final Bitmap bitmap = JsSdcardUtils.ORIGINAL_IMAGE_PATH == null ? null : JsImageUtils.getBitmap(JsSdcardUtils.ORIGINAL_IMAGE_PATH);
         if (bitmap == null) {
             finish();
             return;
