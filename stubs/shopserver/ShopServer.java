@@ -1,6 +1,6 @@
 // Stand-in of the shop app's backend server, for tests and local runs (not the real backend).
 // In-memory HTTP server (com.sun.net.httpserver + Gson) answering the app's /api/ calls as
-// described in /work/shared/API.md; catalogue, store hours and the seed user come from seed.json.
+// the app's ApiCall classes expect; catalogue, store hours and the seed user come from seed.json.
 package shopserver;
 
 import com.google.gson.Gson;
