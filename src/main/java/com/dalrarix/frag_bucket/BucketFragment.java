@@ -320,7 +320,7 @@ public class BucketFragment extends Fragment {
         if (isClose) {
             String message = baseActivity.getString(R.string.store_closed_message);
             String changedstartTime = DateUtils.changeDateFormat("HH:mm:ss", "hh:mm a", startTime);
-            String changedendTime = DateUtils.changeDateFormat("HH:mm:ss", "hh:mm:a", endTime);
+            String changedendTime = DateUtils.changeDateFormat("HH:mm:ss", "hh:mm a", endTime);
             String storeTime = getString(R.string.store_time);
             if (JsSystemHelper.isNotEmpty(changedstartTime) && JsSystemHelper.isNotEmpty(changedendTime)) {
                 message += "\n\n" + storeTime + " " + changedstartTime + " to " + changedendTime;

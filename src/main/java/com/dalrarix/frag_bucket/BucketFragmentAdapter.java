@@ -117,7 +117,7 @@ public class BucketFragmentAdapter extends RecyclerView.Adapter<BucketFragmentAd
         if (list.get(position).getMy_price() <= 0) {
             list.get(position).setMy_price(getDefaultPrice(list.get(position)));
         }
-        // All three click handlers read getAdapterPosition() at click time rather than the bound
+        // All four click handlers read getAdapterPosition() at click time rather than the bound
         // position, so they act on whatever item the row shows after moves or removals.
         holder.imgBucketFragmentAdapterRemovefromcart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,6 +135,12 @@ public class BucketFragmentAdapter extends RecyclerView.Adapter<BucketFragmentAd
             @Override
             public void onClick(View v) {
                 onMinusClickToDecreaseQTY(list.get(holder.getAdapterPosition()), holder);
+            }
+        });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                jsOnAdapterItemClickListener.onItemClick(list.get(holder.getAdapterPosition()), holder.getAdapterPosition());
             }
         });
     }
