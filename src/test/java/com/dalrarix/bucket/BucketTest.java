@@ -31,8 +31,10 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -45,11 +47,19 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class BucketTest extends ShopTest {
 
+    private ActivityController<HomeScreenActivity> controller;
     private HomeScreenActivity home;
+
+    /** Pauses the home screen, so its Bucket tab's cart receiver leaves the app-wide LocalBroadcastManager. */
+    @After
+    public void closeHome() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
 
     /** Logs the demo user in (or not), fills the cart with milk x2, cheddar x1 and a medium pizza with cheese, opens the Bucket tab. */
     private void openBucket(boolean loggedIn, boolean filled) throws Exception {
-        home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        home = controller.get();
         if (loggedIn) AppClass.preferences.storeDataIntoPreFerance("USERID", "1");
         if (filled) {
             ArrayList<ProductListModel> cart = new ArrayList<>();
