@@ -21,8 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.URL;
-import java.util.Scanner;
 
 /** The stand-in server's rules, driven through the app's own ApiCall classes. */
 public class ServerRulesTest extends ShopTest {
@@ -51,8 +49,7 @@ public class ServerRulesTest extends ShopTest {
         await();
         new ResetPasswordApiCall(activity, "demo@shop.example", "newpass1", "wrong", listener);
         assertEquals(0, status(await()));
-        String token = new JSONObject(new Scanner(new URL(System.getProperty("shop.server") + "/_dev/codes?email=demo@shop.example")
-                .openStream()).useDelimiter("\\A").next()).getString("token");
+        String token = new JSONObject(server("/_dev/codes?email=demo@shop.example")).getString("token");
         new ResetPasswordApiCall(activity, "demo@shop.example", "newpass1", token, listener);
         assertEquals(1, status(await()));
     }

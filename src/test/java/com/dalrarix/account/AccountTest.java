@@ -30,9 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 public class AccountTest extends ShopTest {
 
@@ -155,10 +152,6 @@ public class AccountTest extends ShopTest {
                 new Intent().putExtra("EMAIL", email).putExtra("MESSAGE", "")).setup().get();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Waits for the app's next message dialog and taps its OK. */
     static void clickOk() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -190,11 +183,5 @@ public class AccountTest extends ShopTest {
 
     static JSONObject codes(String email) throws Exception {
         return new JSONObject(server("/_dev/codes?email=" + email));
-    }
-
-    static String server(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + Integer.getInteger("shop.port") + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }

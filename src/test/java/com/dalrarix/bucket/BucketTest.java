@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.ShopTest;
 import com.dalrarix.classes.AppClass;
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -130,10 +128,6 @@ public class BucketTest extends ShopTest {
 
     private static String message(AlertDialog d) {
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void store(String query) throws Exception {
-        new URL(System.getProperty("shop.server") + "/_dev/store?" + query).openStream().close();
     }
 
     /** Taps checkout; the looper then runs, which re-enables ButterKnife's debounced clicks. */
@@ -231,7 +225,7 @@ public class BucketTest extends ShopTest {
 
     @Test
     public void checkoutRefusesWhileTheStoreIsClosed() throws Exception {
-        store("startTime=09:00:00&endTime=21:00:00&closed=1");
+        server("/_dev/store?startTime=09:00:00&endTime=21:00:00&closed=1");
         try {
             openBucket(true, true);
             ((EditText) home.findViewById(R.id.ed_BucketFragment_phoneNumber)).setText("5551234");
@@ -239,7 +233,7 @@ public class BucketTest extends ShopTest {
             assertTrue(message(dialog()).startsWith(home.getString(R.string.store_closed_message)));
             assertEquals(null, shadowOf(home).getNextStartedActivity());
         } finally {
-            store("startTime=00:00:00&endTime=23:59:59&closed=0");
+            server("/_dev/store?startTime=00:00:00&endTime=23:59:59&closed=0");
         }
     }
 
@@ -289,20 +283,15 @@ public class BucketTest extends ShopTest {
     @Test
     public void payShowsTheServersRefusal() throws Exception {
         SelectPaymentActivity pay = Robolectric.buildActivity(SelectPaymentActivity.class, checkedOut()).setup().get();
-        store("closed=1");
+        server("/_dev/store?closed=1");
         try {
             pay.findViewById(R.id.txt_SelectPayment_total).performClick();
-            waitFor(() -> snackbar(pay) != null);
+            waitFor(() -> !snackbar(pay).isEmpty());
             assertEquals("Store is closed", snackbar(pay));
             assertEquals(3, AppClass.preferences.getListProductModel("PRODUCT_LIST").size());
         } finally {
-            store("closed=0");
+            server("/_dev/store?closed=0");
         }
-    }
-
-    private static String snackbar(BaseActivity a) {
-        TextView t = a.findViewById(android.support.design.R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
     }
 
     @Test

@@ -256,10 +256,6 @@ public class CatalogueTest extends ShopTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Pulls the refresh layout down: calls the listener it hands a finished pull to. */
     static void pull(SwipyRefreshLayout layout) throws Exception {
         Field f = SwipyRefreshLayout.class.getDeclaredField("mListener");

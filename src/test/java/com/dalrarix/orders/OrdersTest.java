@@ -128,8 +128,4 @@ public class OrdersTest extends ShopTest {
                 && ((RecyclerView) home.findViewById(R.id.resView_MyOrder)).getChildCount() > 0);
         return home.findViewById(R.id.resView_MyOrder);
     }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }
