@@ -430,6 +430,7 @@ public class ShopServer {
             m.put("token", u == null || u.resetToken == null ? "" : u.resetToken);
             return m;
         }
+        if (name.equals("devices")) return devices;
         if (!name.equals("store")) throw fail("Unknown dev path");
         if (p.containsKey("startTime")) data.store.startTime = LocalTime.parse(p.get("startTime")).format(DateTimeFormatter.ISO_LOCAL_TIME);
         if (p.containsKey("endTime")) data.store.endTime = LocalTime.parse(p.get("endTime")).format(DateTimeFormatter.ISO_LOCAL_TIME);

@@ -48,10 +48,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the device token for push messages to the server; a guest has no one to register it for.
+     * Sends the device token for push messages to the server, for the user or, with no user, for a guest.
      */
     public void updaTeDeviceToken() {
-        if (isLogin())
-            new RegisterFCMToken(this);
+        new RegisterFCMToken(this);
     }
 }

@@ -79,7 +79,7 @@ public class BucketFragmentAdapter extends RecyclerView.Adapter<BucketFragmentAd
         }
         if (list.get(position).getCrv() > 0) {
             // CRV is scaled by quantity. For example, 0.05 × 3 gives 0.15.
-            holder.txtBucketFragmentAdapterCrv.setText("$ " + String.valueOf(list.get(position).getCrv() * list.get(position).getMy_qty()));
+            holder.txtBucketFragmentAdapterCrv.setText("$ " + String.format(Locale.US, "%.2f", list.get(position).getCrv() * list.get(position).getMy_qty()));
             holder.llBucketFragmentAdapterCrv.setVisibility(View.VISIBLE);
         } else {
 

@@ -409,6 +409,8 @@ private void showSearchContentBottomSheetDialog(){
             cartbutton.setClickOnCartButtonClickListerer(new CartButton.OnCartButtonClickListener() {
                 @Override
                 public void OnClickOfCartButton() {
+                    sheetDialog.dismiss();
+                    bottomNavigationHome.setCurrentItem(3);
                 }
             });
 

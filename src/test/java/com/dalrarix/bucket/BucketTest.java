@@ -148,7 +148,7 @@ public class BucketTest extends ShopTest {
     public void bucketListsTheCartWithAttributesTaxAndCrv() throws Exception {
         openBucket(true, true);
         assertEquals("Milk 1 L", rowText(0, R.id.txt_BucketFragmentAdapter_name));
-        assertEquals("$ 0.1", rowText(0, R.id.txt_BucketFragmentAdapter_crv));
+        assertEquals("$ 0.10", rowText(0, R.id.txt_BucketFragmentAdapter_crv));
         assertEquals("$ 0.30", rowText(1, R.id.txt_BucketFragmentAdapter_tax));
         assertEquals("Medium,Cheese", rowText(2, R.id.txt_BucketfragmentAdapter_atrriblist));
         assertEquals("$ 19.03", text(R.id.txt_BucketFragment_total));
@@ -161,6 +161,7 @@ public class BucketTest extends ShopTest {
         row(0, R.id.txt_BucketFragmentAdapter_qtyPlus).performClick();
         waitFor(() -> rowText(0, R.id.ed_BucketFragmentAdapter_qty).equals("3"));
         assertEquals("$ 20.58", text(R.id.txt_BucketFragment_total));
+        assertEquals("$ 0.15", rowText(0, R.id.txt_BucketFragmentAdapter_crv));
         row(0, R.id.txt_BucketFragmentAdapter_qtyMinus).performClick();
         waitFor(() -> rowText(0, R.id.ed_BucketFragmentAdapter_qty).equals("2"));
         assertEquals(2, AppClass.preferences.getListProductModel("PRODUCT_LIST").get(0).getMy_qty());

@@ -145,14 +145,16 @@ public class CatalogueTest extends ShopTest {
     }
 
     @Test
-    public void searchSheetListsMatchesAndOpensDetail() throws Exception {
+    public void searchSheetListsMatchesOpensDetailAndChecksOut() throws Exception {
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         waitFor(() -> rows(home, R.id.resView_HomeFragment) == 4);
         ((AHBottomNavigation) home.findViewById(R.id.bottomNavigation_Home)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog fromTab = ShadowDialog.getLatestDialog();
         assertTrue(fromTab.isShowing());
-        fromTab.dismiss();
+        idleFor(300);
+        ((MaterialSearchView) fromTab.findViewById(R.id.searchView_BottomSheet)).closeSearch();
+        assertFalse(fromTab.isShowing());
 
         click(home.findViewById(R.id.txt_Search));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -174,8 +176,11 @@ public class CatalogueTest extends ShopTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
         assertEquals("Apple", ((ProductListModel) detail.intent.getParcelableExtra("PRODUCT_MODEL")).getName());
 
-        search.closeSearch();
+        click(row(results, 0).findViewById(R.id.txt_ProductListAdapter_qtyPlus));
+        assertEquals("1", text(sheet.findViewById(R.id.cartbutton), R.id.txt_CartButton_quantity));
+        click(sheet.findViewById(R.id.card_CartButton_checkcout));
         assertFalse(sheet.isShowing());
+        assertEquals(3, ((AHBottomNavigation) home.findViewById(R.id.bottomNavigation_Home)).getCurrentItem());
     }
 
     static ProductListActivity openCategory(String id) throws Exception {

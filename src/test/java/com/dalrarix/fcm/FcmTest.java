@@ -31,12 +31,17 @@ public class FcmTest extends ShopTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void homeScreenSendsTheTokenAndAnUnknownUserIsLoggedOut() throws Exception {
+    public void homeScreenSendsTheTokenAnUnknownUserIsLoggedOutAndAGuestsTokenIsSent() throws Exception {
         AppClass.preferences.storeDataIntoPreFerance("USERID", "99");
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         assertEquals(FirebaseInstanceId.getInstance().getToken(), AppClass.preferences.getValueFromPreferance("FCM_DEVICE_TOKEN"));
         waitFor(() -> AppClass.preferences.getValueFromPreferance("USERID").isEmpty());
-        assertEquals(HomeScreenActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent restart = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class.getName(), restart.getComponent().getClassName());
+
+        // The restarted home screen sends the token again, now as a guest's.
+        Robolectric.buildActivity(HomeScreenActivity.class, restart).setup();
+        waitFor(() -> server("/_dev/devices").contains("\"" + FirebaseInstanceId.getInstance().getToken() + "\":0"));
     }
 
     @Test
