@@ -148,7 +148,8 @@ public class CatalogueTest extends ShopTest {
     public void searchSheetListsMatchesOpensDetailAndChecksOut() throws Exception {
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         waitFor(() -> rows(home, R.id.resView_HomeFragment) == 4);
-        ((AHBottomNavigation) home.findViewById(R.id.bottomNavigation_Home)).setCurrentItem(2);
+        AHBottomNavigation tabs = home.findViewById(R.id.bottomNavigation_Home);
+        tabs.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog fromTab = ShadowDialog.getLatestDialog();
         assertTrue(fromTab.isShowing());
@@ -180,7 +181,7 @@ public class CatalogueTest extends ShopTest {
         assertEquals("1", text(sheet.findViewById(R.id.cartbutton), R.id.txt_CartButton_quantity));
         click(sheet.findViewById(R.id.card_CartButton_checkcout));
         assertFalse(sheet.isShowing());
-        assertEquals(3, ((AHBottomNavigation) home.findViewById(R.id.bottomNavigation_Home)).getCurrentItem());
+        assertEquals(3, tabs.getCurrentItem());
     }
 
     static ProductListActivity openCategory(String id) throws Exception {
