@@ -3,7 +3,7 @@ package com.dalrarix.config;
 public interface Api
 {
 
-	String api_version  = "v1", domain_name = System.getProperty("shop.server", "http://203.0.113.10:8989"), domain = domain_name + "/api/",
+	String api_version  = "v1", domain_name = System.getProperty("shop.server", "https://203.0.113.10:8989"), domain = domain_name + "/api/",
 			contact_us = domain + "contact-us",
 			userdetails = domain + "userdetails",register = domain + "register", login = domain + "login",
 			logout = domain + "logout", check_social_id = domain + "check_social_id",social_login = domain + "social-login",

@@ -52,12 +52,16 @@ public class CancelOrderApiCall {
 
             @Override
             public void onError(JSONArray jsonArray) {
-
+                try {
+                    jsOnServiceDoneListener.onServiceDone(false, jsonArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
             public void onNoNetwork() {
-
+                activity.showNoInternetMessage();
             }
 
             @Override

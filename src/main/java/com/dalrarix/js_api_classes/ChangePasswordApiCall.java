@@ -51,7 +51,11 @@ public class ChangePasswordApiCall {
 
             @Override
             public void onError(JSONArray jsonArray) {
-
+                try {
+                    jsOnServiceDoneListener.onServiceDone(false, jsonArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

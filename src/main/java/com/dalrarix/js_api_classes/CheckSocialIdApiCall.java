@@ -56,12 +56,16 @@ public class CheckSocialIdApiCall {
 
             @Override
             public void onError(JSONArray jsonArray) {
-
+                try {
+                    jsOnServiceDoneListener.onServiceDone(false, jsonArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
             public void onNoNetwork() {
-
+                activity.showNoInternetMessage();
             }
 
             @Override

@@ -56,7 +56,11 @@ public class ContactUsApiCall {
 
             @Override
             public void onError(JSONArray jsonArray) {
-
+                try {
+                    jsOnServiceDoneListener.onServiceDone(false, jsonArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

@@ -46,7 +46,11 @@ public class ForgotPasswordApiCall {
 
             @Override
             public void onError(JSONArray jsonArray) {
-
+                try {
+                    jsOnServiceDoneListener.onServiceDone(false, jsonArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

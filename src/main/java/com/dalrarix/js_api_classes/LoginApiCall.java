@@ -69,7 +69,7 @@ public class LoginApiCall {
 
          @Override
          public void onNoNetwork() {
-
+            activity.showNoInternetMessage();
          }
       });
    }

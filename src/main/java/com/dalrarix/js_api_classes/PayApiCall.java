@@ -50,11 +50,16 @@ public class PayApiCall {
          @Override
          public void onError(JSONArray response) {
             showOrDissMissProgressDialog(0);
+            try {
+               jsOnServiceDoneListener.onServiceDone(false, response);
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
          }
 
          @Override
          public void onNoNetwork() {
-
+            activity.showNoInternetMessage();
          }
 
          @Override

@@ -52,12 +52,16 @@ public class PlaceOrderApiCall {
 
          @Override
          public void onError(JSONArray response) {
-
+            try {
+               jsOnServiceDoneListener.onServiceDone(false, response);
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
          }
 
          @Override
          public void onNoNetwork() {
-
+            activity.showNoInternetMessage();
          }
 
          @Override

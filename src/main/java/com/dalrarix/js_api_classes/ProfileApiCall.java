@@ -47,7 +47,7 @@ public class ProfileApiCall {
 
             @Override
             public void onNoNetwork() {
-
+                activity.showNoInternetMessage();
             }
 
 
@@ -60,6 +60,11 @@ public class ProfileApiCall {
 
             @Override
             public void onError(JSONArray jsonArray) {
+                try {
+                    jsOnServiceDoneListenerForModelParsing.onSuccess(false, null, jsonArray.getJSONObject(0).getString("message"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

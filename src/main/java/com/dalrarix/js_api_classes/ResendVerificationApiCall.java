@@ -39,13 +39,13 @@ public class ResendVerificationApiCall {
 
             @Override
             public void onNoNetwork() {
-
+                activity.showNoInternetMessage();
             }
 
             @Override
             public void onError(JSONArray jsonArray) {
                 try {
-                    listener.onServiceDone(true, jsonArray);
+                    listener.onServiceDone(false, jsonArray);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -56,6 +56,11 @@ public class ResetPasswordApiCall {
 
             @Override
             public void onError(JSONArray jsonArray) {
+                try {
+                    jsOnServiceDoneListener.onServiceDone(false, jsonArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

@@ -56,7 +56,7 @@ public class SignUpApiCall {
 
             @Override
             public void onNoNetwork() {
-
+                activity.showNoInternetMessage();
             }
 
 
@@ -70,6 +70,11 @@ public class SignUpApiCall {
 
             @Override
             public void onError(JSONArray jsonArray) {
+                try {
+                    listener.onServiceDone(false, jsonArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

@@ -53,7 +53,7 @@ public class SocialSignUpApiCall {
 
             @Override
             public void onNoNetwork() {
-
+                activity.showNoInternetMessage();
             }
 
 
@@ -67,6 +67,11 @@ public class SocialSignUpApiCall {
 
             @Override
             public void onError(JSONArray jsonArray) {
+                try {
+                    listener.onServiceDone(false, jsonArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

@@ -65,7 +65,7 @@ public class UpdateProfileApiCall {
 
             @Override
             public void onNoNetwork() {
-
+                baseActivity.showNoInternetMessage();
             }
 
 

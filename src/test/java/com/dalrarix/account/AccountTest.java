@@ -1,6 +1,7 @@
 package com.dalrarix.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static android.os.Looper.getMainLooper;
@@ -104,6 +105,25 @@ public class AccountTest extends ShopTest {
         type(a, R.id.ed_VerifyAccountActivity_token, "wrong");
         a.findViewById(R.id.btn_VerifyAccountActivity_reset).performClick();
         waitFor(() -> shows(a, "Invalid verification code"));
+    }
+
+    @Test
+    public void unreachableServerIsShownAsAFailure() throws Exception {
+        stopServer();
+        try {
+            SignUpActivity s = signUp("Dee", "Lee", "dee@shop.example", "secret1", "secret1");
+            waitFor(() -> !snackbar(s).isEmpty());
+            VerifyAccountActivity v = verify("dee@shop.example");
+            type(v, R.id.ed_VerifyAccountActivity_token, "123456");
+            v.findViewById(R.id.btn_VerifyAccountActivity_reset).performClick();
+            waitFor(() -> !snackbar(v).isEmpty());
+            assertFalse(v.isFinishing());
+            VerifyAccountActivity r = verify("dee@shop.example");
+            r.findViewById(R.id.btn_VerifyAccountActivity_resend).performClick();
+            waitFor(() -> !snackbar(r).isEmpty());
+        } finally {
+            startServer();
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalrarix.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,20 @@ public class FacebookSignInTest extends ShopTest {
         assertEquals("Sam", AppClass.preferences.getValueFromPreferance("FIRST_NAME"));
         assertNotEquals("", AppClass.preferences.getValueFromPreferance("USERID"));
         assertEquals(HomeScreenActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableServerIsShownOnSignIn() throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signInWithFacebook(a, new JSONObject().put("id", "6161").put("first_name", "Ned").put("last_name", "Off"));
+        stopServer();
+        try {
+            answerEmailPrompt("ned@shop.example");
+            waitFor(() -> !snackbar(a).isEmpty());
+            assertFalse(a.isFinishing());
+        } finally {
+            startServer();
+        }
     }
 
     static void answerEmailPrompt(String email) {

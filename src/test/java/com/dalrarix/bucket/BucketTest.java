@@ -1,6 +1,7 @@
 package com.dalrarix.bucket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -282,8 +283,9 @@ public class BucketTest extends ShopTest {
     }
 
     @Test
-    public void payShowsTheServersRefusal() throws Exception {
-        SelectPaymentActivity pay = Robolectric.buildActivity(SelectPaymentActivity.class, checkedOut()).setup().get();
+    public void payShowsTheServersRefusalOrAnUnreachableServer() throws Exception {
+        Intent order = checkedOut();
+        SelectPaymentActivity pay = Robolectric.buildActivity(SelectPaymentActivity.class, order).setup().get();
         server("/_dev/store?closed=1");
         try {
             pay.findViewById(R.id.txt_SelectPayment_total).performClick();
@@ -292,6 +294,15 @@ public class BucketTest extends ShopTest {
             assertEquals(3, AppClass.preferences.getListProductModel("PRODUCT_LIST").size());
         } finally {
             server("/_dev/store?closed=0");
+        }
+        SelectPaymentActivity unreachable = Robolectric.buildActivity(SelectPaymentActivity.class, order).setup().get();
+        stopServer();
+        try {
+            unreachable.findViewById(R.id.txt_SelectPayment_total).performClick();
+            waitFor(() -> !snackbar(unreachable).isEmpty());
+            assertEquals(3, AppClass.preferences.getListProductModel("PRODUCT_LIST").size());
+        } finally {
+            startServer();
         }
     }
 
@@ -305,5 +316,14 @@ public class BucketTest extends ShopTest {
         new PayApiCall(home, placed.get().getJSONObject(0).getString("orderId"), (ok, json) -> paid.set(ok));
         waitFor(() -> paid.get() != null);
         assertTrue(paid.get());
+        paid.set(null);
+        stopServer();
+        try {
+            new PayApiCall(home, placed.get().getJSONObject(0).getString("orderId"), (ok, json) -> paid.set(ok));
+            waitFor(() -> paid.get() != null);
+            assertFalse(paid.get());
+        } finally {
+            startServer();
+        }
     }
 }
