@@ -59,8 +59,10 @@ public class HomeCategoriesAdapter extends RecyclerView.Adapter<HomeCategoriesAd
             @Override
             public void onClick(View view) {
                 // Position is read at click time, not from the bound i, so it follows later
-                // changes in the list. The id travels as a string extra.
-                baseActivity.startActivity(new Intent(baseActivity, ProductListActivity.class)
+                // changes in the list. A tap after the list changed but before the next layout
+                // has no position and opens nothing. The id travels as a string extra.
+                if (myViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                    baseActivity.startActivity(new Intent(baseActivity, ProductListActivity.class)
                         .putExtra("CATEGORY_ID", String.valueOf(list.get(myViewHolder.getAdapterPosition()).getId())));
             }
         });

@@ -259,7 +259,7 @@ public class HomeScreenActivity extends BaseActivity {
                 if(getIntent().getExtras()!=null){
                     // Only OPEN_FOR equal to "MYORDER" opens tab 1. Any other extras, or none,
                     // open Home.
-                    if(getIntent().getStringExtra("OPEN_FOR").equals("MYORDER")){
+                    if("MYORDER".equals(getIntent().getStringExtra("OPEN_FOR"))){
                         bottomNavigationHome.setCurrentItem(1,true);
 
                     }else{
@@ -672,9 +672,9 @@ private void showSearchContentBottomSheetDialog(){
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if(intent.getExtras()!=null){
+        if(intent.getStringExtra("OPEN_FOR")!=null){
             // GO_TO_BUCKET first dismisses any open search sheet, then shows the bucket tab.
-            // MYORDER shows the orders tab. Other values are ignored.
+            // MYORDER shows the orders tab. Other values, or none, are ignored.
             switch (intent.getStringExtra("OPEN_FOR")){
                 case "GO_TO_BUCKET":
                     if(bottomSheetDialog!=null)

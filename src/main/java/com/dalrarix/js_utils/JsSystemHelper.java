@@ -47,9 +47,9 @@ public class JsSystemHelper {
 
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // Scales by the screen's horizontal dpi over 160: 10 dp at an xdpi of 320 gives 20 px,
-        // rounded to the nearest pixel.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the screen's logical density (its density bucket over 160): 10 dp at a
+        // density of 2 gives 20 px, rounded to the nearest pixel.
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 

@@ -3,6 +3,7 @@ package com.dalrarix.catalogue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.dalrarix.ShopTest;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.frag_bucket.BucketFragment;
 import com.dalrarix.frag_home.HomeCategoriesAdapter;
+import com.dalrarix.frag_home.HomeFragment;
 import com.dalrarix.home.HomeScreenActivity;
 import com.dalrarix.js_utils.JsFragmentPagerAdapter;
 import com.dalrarix.product.ProductAttributeModel;
@@ -70,6 +73,39 @@ public class CatalogueTest extends ShopTest {
         ((HomeCategoriesAdapter) grid.getAdapter()).clearData();
         pull(home.findViewById(R.id.swipy_HomeFragment));
         waitFor(() -> rows(home, R.id.resView_HomeFragment) == 4 && pager.getAdapter() != banners);
+    }
+
+    @Test
+    public void extrasWithoutOpenForOpenHomeAndAreIgnoredAfterwards() throws Exception {
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class).putExtra("FROM", "shortcut");
+        ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class, other).setup();
+        home.newIntent(other);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((AHBottomNavigation) home.get().findViewById(R.id.bottomNavigation_Home)).getCurrentItem());
+        assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.frame_Home) instanceof HomeFragment);
+    }
+
+    @Test
+    public void homeCardMarginsFollowTheLogicalDensity() throws Exception {
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        DisplayMetrics metrics = home.getResources().getDisplayMetrics();
+        metrics.xdpi = 2.3f * metrics.densityDpi; // a panel denser than its density bucket, as most are
+        AHBottomNavigation tabs = home.findViewById(R.id.bottomNavigation_Home);
+        tabs.setCurrentItem(4);
+        tabs.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup.MarginLayoutParams card = (ViewGroup.MarginLayoutParams) home.findViewById(R.id.card_HomeFragment).getLayoutParams();
+        assertEquals(Math.round(4 * metrics.density), card.leftMargin);
+    }
+
+    @Test
+    public void tapOnACategoryThatARefreshClearedOpensNothing() throws Exception {
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        waitFor(() -> rows(home, R.id.resView_HomeFragment) == 4);
+        View first = row(home, R.id.resView_HomeFragment, 0);
+        ((HomeCategoriesAdapter) ((RecyclerView) home.findViewById(R.id.resView_HomeFragment)).getAdapter()).clearData();
+        first.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
