@@ -17,7 +17,7 @@ public class JsImageUtils {
 
     /**
      * Decodes the file to about 2.8 megapixels at most, rotated according to its EXIF orientation.
-     * Returns null on IOException.
+     * Returns null on IOException or when the file does not decode as an image.
      */
     public static Bitmap getBitmap(String pathOfInputImage) {
 
@@ -60,31 +60,11 @@ public class JsImageUtils {
                 o.inPreferredConfig = Bitmap.Config.RGB_565;
                 o.inSampleSize = scale;
                 b = BitmapFactory.decodeStream(in, null, o);
+                if (b == null) return null;
 
                 // resize to desired dimensions
                 int height = b.getHeight();
                 int width = b.getWidth();
-
-                // For rotate image perfectly and to reduce ram usage.
-                ExifInterface ei = null;
-                try {
-                    ei = new ExifInterface(pathOfInputImage);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-
-                if (ei != null && ei.getAttribute(ExifInterface.TAG_ORIENTATION) != null) {
-                    Log.d("EXIF value", ei.getAttribute(ExifInterface.TAG_ORIENTATION));
-                    System.out.println("======EXIFvalue========" + ei.getAttribute(ExifInterface.TAG_ORIENTATION));
-
-                    if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
-                        b = rotate(b, 90);
-                    } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("8")) {
-                        b = rotate(b, 270);
-                    } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("3")) {
-                        b = rotate(b, 180);
-                    }
-                }
 
                 Log.e(TAG, "1th scale operation dimenions - width: " + width + ",height: " + height);
 
@@ -105,8 +85,30 @@ public class JsImageUtils {
                 // Images already under the limit are decoded at full size with default options,
                 // not RGB_565.
                 b = BitmapFactory.decodeStream(in);
+                if (b == null) return null;
             }
             in.close();
+
+            // For rotate image perfectly and to reduce ram usage.
+            ExifInterface ei = null;
+            try {
+                ei = new ExifInterface(pathOfInputImage);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            if (ei != null && ei.getAttribute(ExifInterface.TAG_ORIENTATION) != null) {
+                Log.d("EXIF value", ei.getAttribute(ExifInterface.TAG_ORIENTATION));
+                System.out.println("======EXIFvalue========" + ei.getAttribute(ExifInterface.TAG_ORIENTATION));
+
+                if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
+                    b = rotate(b, 90);
+                } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("8")) {
+                    b = rotate(b, 270);
+                } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("3")) {
+                    b = rotate(b, 180);
+                }
+            }
 
             Log.e(TAG, "bitmap size - width: " + b.getWidth() + ", height: " +
                     b.getHeight());
@@ -119,6 +121,11 @@ public class JsImageUtils {
         } catch (IOException e) {
             Log.e(TAG, e.getMessage(), e);
             return null;
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -254,10 +254,10 @@ public class ProfileActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == EXTERNAL_STORAGE_CAMERA) {
+        if (requestCode == EXTERNAL_STORAGE_CAMERA && grantResults.length > 0) {
 
             // All three must be granted. Any denial leads to the dialog that points to system
-            // settings.
+            // settings. An interrupted request delivers no results and is ignored.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 // Repeats the picture click so the picker opens without a second tap.

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -23,6 +25,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import com.dalrarix.ShopTest;
 import com.dalrarix.classes.AppClass;
 import com.dalrarix.home.HomeScreenActivity;
 import com.dalrarix.js_api_classes.ProfileApiCall;
+import com.dalrarix.js_utils.JsSdcardUtils;
 import com.dalrarix.js_listeners.JsOnServiceDoneListenerForModelParsing;
 import com.dalrarix.profile.ProfileActivity;
 import com.dalrarix.profile.ProfileModel;
@@ -167,6 +171,36 @@ public class SettingsTest extends ShopTest {
         shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         assertFalse(crop.isFinishing());
+    }
+
+    @Test
+    public void interruptedPermissionRequestShowsNothing() {
+        logIn();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.rel_Profile_userpic).performClick();
+        profile.onRequestPermissionsResult(shadowOf(profile).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        shadowOf(getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void cropShowsAPictureUprightAndClosesOnAFileThatIsNoPicture() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "turned.jpg");
+        try (OutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(picked.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        JsSdcardUtils.ORIGINAL_IMAGE_PATH = picked.getPath();
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) crop.findViewById(R.id.img_ImageCrop)).getDrawable()).getBitmap();
+        assertEquals("200x300", shown.getWidth() + "x" + shown.getHeight());
+
+        try (OutputStream out = new FileOutputStream(picked)) {
+            out.write("no picture".getBytes());
+        }
+        assertTrue(Robolectric.buildActivity(ImageCropActivity.class).setup().get().isFinishing());
     }
 
     @Test
