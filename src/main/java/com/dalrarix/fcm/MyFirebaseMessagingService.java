@@ -75,8 +75,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 		Bitmap bitmap = null;
 		try {
 			if (map.containsKey("image") && !map.get("image").isEmpty()) {
-				InputStream url = (InputStream) new URL(map.get("image")).getContent();
-				bitmap = BitmapFactory.decodeStream(url);
+				try (InputStream url = (InputStream) new URL(map.get("image")).getContent()) {
+					bitmap = BitmapFactory.decodeStream(url);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

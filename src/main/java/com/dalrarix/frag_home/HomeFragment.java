@@ -170,6 +170,11 @@ public class HomeFragment extends Fragment {
                 @Override
                 public <T> void onSuccess(boolean isSuccess, String msg, ArrayList<T> list, String jsonString) {
 
+                    // A reply marked unsuccessful is handled like a failed call.
+                    if (!isSuccess) {
+                        onFail(false, jsonString);
+                        return;
+                    }
                     try {
                         new JsDisableOthetViewOnTouchListener(pagerHomefragmentBanner, R.id.pager_Homefragment_banner);
                         // Each response builds a new adapter. The list is cast unchecked and must

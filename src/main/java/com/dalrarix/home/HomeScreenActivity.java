@@ -597,6 +597,8 @@ private void showSearchContentBottomSheetDialog(){
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            // An answer that cannot be read clears the list too.
+                            resViewBottomSheet.setAdapter(null);
                         }
 
                     }

@@ -56,7 +56,7 @@ public class JsDialogWithEditText extends AlertDialog.Builder {
         edEmail = new EditText(context);
         edEmail.setHint(context.getString(hint));
         edEmail.setMaxLines(1);
-        edEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        edEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         edEmail.setLayoutParams(layoutParams);
         LinearLayout linearLayout = new LinearLayout(context);
@@ -66,6 +66,7 @@ public class JsDialogWithEditText extends AlertDialog.Builder {
         // bottom.
         linearLayout.setPadding(JsSystemHelper.dpToPx(context, 22), JsSystemHelper.dpToPx(context, 15), JsSystemHelper.dpToPx(context, 22), JsSystemHelper.dpToPx(context, 15));
         setTitle(context.getString(title));
+        setMessage(context.getString(message));
 
         // Click is replaced in showAlert so the dialog stays open on invalid input
         setPositiveButton(context.getString(positive_btn_name), new DialogInterface.OnClickListener() {

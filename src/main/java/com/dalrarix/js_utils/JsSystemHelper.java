@@ -286,9 +286,9 @@ public class JsSystemHelper {
      */
     public static boolean isNotEmpty(CharSequence value) {
         return value != null && value.length() != 0
-                && !value.equals("null") && !value.equals(" ")
-                && !value.equals("none") && !value.equals("")
-                && !value.equals("(null)");
+                && !"null".contentEquals(value) && !" ".contentEquals(value)
+                && !"none".contentEquals(value) && !"".contentEquals(value)
+                && !"(null)".contentEquals(value);
     }
 
 

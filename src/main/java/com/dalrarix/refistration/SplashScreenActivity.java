@@ -26,6 +26,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     @BindView(R.id.img_Splash_logo)
     ImageView imgSplashLogo;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,13 +37,20 @@ public class SplashScreenActivity extends AppCompatActivity {
         startAnimation();
 
         // Runs on the main thread after 2500 ms (2.5 s). It is not tied to the animation's length.
-        new Handler().postDelayed(new Runnable() {
+        // Leaving the screen before then cancels it (see onDestroy).
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setIntentToDashScreeen();
             }
         }, 2500);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void setIntentToDashScreeen() {
