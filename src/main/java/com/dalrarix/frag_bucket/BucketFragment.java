@@ -186,6 +186,11 @@ public class BucketFragment extends Fragment {
             // field is null.
             if (resViewBucket != null) {
                 try {
+                    // The listener is taken and the total worked out before the list is set up,
+                    // so a failure there leaves neither unset. Both the row callback and the
+                    // broadcast receiver call through the listener.
+                    cartButtonUpdateListener = cartbutton.getListener();
+                    calculateProcess();
                     if (listProductModel.size() > 0) {
                         resViewBucket.setNestedScrollingEnabled(false);
                         resViewBucket.setLayoutManager(new LinearLayoutManager(baseActivity));
@@ -213,7 +218,9 @@ public class BucketFragment extends Fragment {
                                         listProductModel.remove(position);
                                         AppClass.preferences.setListProductModelList("PRODUCT_LIST", listProductModel);
                                         // Calling onResume directly reloads the list and the
-                                        // total.
+                                        // total. It registers the receiver again, so it is
+                                        // taken off first.
+                                        unregisterBroadCast();
                                         onResume();
                                     }
 
@@ -239,19 +246,17 @@ public class BucketFragment extends Fragment {
                         resViewBucket.setAdapter(adapter);
                         emptyViewBucket.setVisibility(View.GONE);
                         nstdBucket.setVisibility(View.VISIBLE);
+                        cartbutton.setVisibility(View.VISIBLE);
                     } else {
-                        // An empty cart clears the adapter and hides the toolbar's right item.
+                        // An empty cart clears the adapter and hides the toolbar's right item,
+                        // which a re-created fragment does not have.
                         resViewBucket.setAdapter(null);
                         cartbutton.setVisibility(View.GONE);
                         emptyViewBucket.setVisibility(View.VISIBLE);
                         nstdBucket.setVisibility(View.GONE);
-                        toolbarHome.setRightVisibleOrGone(false);
+                        if (toolbarHome != null)
+                            toolbarHome.setRightVisibleOrGone(false);
                     }
-                    cartbutton.setVisibility(View.VISIBLE);
-                    // The listener is taken only after the first load, and both the row callback
-                    // and the broadcast receiver call through it.
-                    cartButtonUpdateListener = cartbutton.getListener();
-                    calculateProcess();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -267,6 +272,12 @@ public class BucketFragment extends Fragment {
             // A missing ADD_REMOVE extra counts as an add.
             boolean isAdd = intent.getBooleanExtra("ADD_REMOVE", true);
             cartButtonUpdateListener.onUpdate(productListModel, isAdd);
+            // After a load that found the cart empty there are no rows to refill, so the list is
+            // loaded again.
+            if (resViewBucket.getAdapter() == null) {
+                new GetListAndSetData().execute();
+                return;
+            }
             ArrayList<ProductListModel> listProducts = AppClass.preferences.getListProductModel("PRODUCT_LIST");
             jsAddDataAndClearDataFromAdapterListener.clearData();
             jsAddDataAndClearDataFromAdapterListener.addData(listProducts);

@@ -61,6 +61,11 @@ public class BucketFragmentAdapter extends RecyclerView.Adapter<BucketFragmentAd
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         holder.txtBucketFragmentAdapterName.setText(list.get(position).getName());
+        // A non-positive price is replaced with the default inventory price before the row total
+        // is drawn.
+        if (list.get(position).getMy_price() <= 0) {
+            list.get(position).setMy_price(getDefaultPrice(list.get(position)));
+        }
         double price = list.get(position).getMy_price();
         int qty = list.get(position).getMy_qty();
         // Row total before tax. For example, price 2.50 × qty 3 gives 7.50.
@@ -112,34 +117,38 @@ public class BucketFragmentAdapter extends RecyclerView.Adapter<BucketFragmentAd
             holder.txtBucketfragmentAdapterAtrriblist.setVisibility(View.GONE);
         }
 
-        // A non-positive price is replaced with the default inventory price. This runs after the
-        // row total above has been drawn, so the new price shows only on a later bind.
-        if (list.get(position).getMy_price() <= 0) {
-            list.get(position).setMy_price(getDefaultPrice(list.get(position)));
-        }
         // All four click handlers read getAdapterPosition() at click time rather than the bound
-        // position, so they act on whatever item the row shows after moves or removals.
+        // position, so they act on whatever item the row shows after moves or removals. A tap
+        // while the rows are being redrawn or removed has no position and does nothing.
         holder.imgBucketFragmentAdapterRemovefromcart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 removeFromCartInterface.onRemove(list.get(holder.getAdapterPosition()), holder.getAdapterPosition());
             }
         });
         holder.txtBucketFragmentAdapterQtyPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 onPlusClickIncreaseQTY(list.get(holder.getAdapterPosition()), holder);
             }
         });
         holder.txtBucketFragmentAdapterQtyMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 onMinusClickToDecreaseQTY(list.get(holder.getAdapterPosition()), holder);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 jsOnAdapterItemClickListener.onItemClick(list.get(holder.getAdapterPosition()), holder.getAdapterPosition());
             }
         });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.dalrarix.R;
 import com.dalrarix.ShopTest;
 import com.dalrarix.classes.AppClass;
+import com.dalrarix.frag_bucket.BucketFragment;
 import com.dalrarix.home.HomeScreenActivity;
 import com.dalrarix.js_api_classes.PayApiCall;
 import com.dalrarix.js_api_classes.PlaceOrderApiCall;
@@ -156,6 +158,18 @@ public class BucketTest extends ShopTest {
     }
 
     @Test
+    public void aLineWithoutItsOwnPriceShowsTheDefaultPrice() throws Exception {
+        openBucket(true, true);
+        ArrayList<ProductListModel> cart = AppClass.preferences.getListProductModel("PRODUCT_LIST");
+        cart.get(0).setMy_price(0);
+        AppClass.preferences.setListProductModelList("PRODUCT_LIST", cart);
+        RecyclerView.Adapter<?> before = rows().getAdapter();
+        controller.pause().resume();
+        waitFor(() -> rows().getAdapter() != before && rows().getChildCount() == 3);
+        assertEquals("$ 3", rowText(0, R.id.txt_BucketFragmentAdapter_price));
+    }
+
+    @Test
     public void plusAndMinusChangeTheQuantityAndTotal() throws Exception {
         openBucket(true, true);
         row(0, R.id.txt_BucketFragmentAdapter_qtyPlus).performClick();
@@ -179,6 +193,16 @@ public class BucketTest extends ShopTest {
     }
 
     @Test
+    public void removeTappedWhileTheRowsRedrawDoesNothing() throws Exception {
+        openBucket(true, true);
+        View plus = row(0, R.id.txt_BucketFragmentAdapter_qtyPlus), remove = row(0, R.id.img_BucketFragmentAdapter_removefromcart);
+        plus.performClick();
+        remove.performClick();
+        assertEquals(null, dialog());
+        assertEquals(3, AppClass.preferences.getListProductModel("PRODUCT_LIST").get(0).getMy_qty());
+    }
+
+    @Test
     public void tappingALineOpensItsDetail() throws Exception {
         openBucket(true, true);
         rows().findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -192,6 +216,28 @@ public class BucketTest extends ShopTest {
         openBucket(true, false);
         waitFor(() -> home.findViewById(R.id.emptyView_Bucket).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.txt_Toolbar_clear).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.cartbutton).getVisibility());
+    }
+
+    /** A product list's plus on an empty Bucket tab (the search sheet sends the same broadcast). */
+    private void addFromAList() throws Exception {
+        waitFor(() -> home.findViewById(R.id.emptyView_Bucket).getVisibility() == View.VISIBLE);
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("UPDATE_CART").putExtra("PRODUCT_MODEL", product(2, "P-MILK", 1)));
+        waitFor(() -> rows().getChildCount() == 1);
+        assertEquals(View.GONE, home.findViewById(R.id.emptyView_Bucket).getVisibility());
+    }
+
+    @Test
+    public void anEmptyBucketShowsALineAddedElsewhere() throws Exception {
+        openBucket(true, false);
+        addFromAList();
+    }
+
+    @Test
+    public void aBucketTheSystemRecreatedShowsALineAddedElsewhere() throws Exception {
+        openBucket(true, false);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_Home, new BucketFragment()).commitNow();
+        addFromAList();
     }
 
     @Test
