@@ -130,7 +130,7 @@ public class CartButton extends RelativeLayout implements CartButtonUpdateListen
                     listProductModel.add(selectd_model);
             }
         } else {
-            if (selectd_model.getMy_qty() > 0)
+            if (add && selectd_model.getMy_qty() > 0)
                 listProductModel.add(selectd_model);
         }
         // The whole list is written back on every change.
