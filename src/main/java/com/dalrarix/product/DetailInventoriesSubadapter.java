@@ -109,7 +109,8 @@ public class DetailInventoriesSubadapter extends RecyclerView.Adapter<DetailInve
                     jsCommonDialog.show();
                 } else {
 
-                    // index stays -1 when no value matches the first combination.
+                    // index stays -1 when no value matches the first combination, and such a
+                    // row changes nothing.
                     int index = -1;
                     for (int i = 0; i < listvalues.size(); i++) {
                         if (listvalues.get(i).getId() == list.get(position).getCombinations().get(0).getAttrValueId()) {
@@ -117,6 +118,8 @@ public class DetailInventoriesSubadapter extends RecyclerView.Adapter<DetailInve
                             break;
                         }
                     }
+                    if (index == -1)
+                        return;
                     // is_replace_with 0 toggles this value and reports its new state with "0". Any
                     // other value works like a radio group: picking an unselected value clears all
                     // the others, and picking a selected one does nothing. In that case the bind

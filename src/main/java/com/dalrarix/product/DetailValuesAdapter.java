@@ -89,7 +89,7 @@ public class DetailValuesAdapter extends RecyclerView.Adapter<DetailValuesAdapte
         // For a radio attribute with nothing selected, the value of the first default inventory is
         // preselected. If no inventory is default, is_default_id stays -1 and nothing is selected.
         if (!is_selected && list.get(position).getTypeId().equals("radio")) {
-            if (!listinventority.get(0).getCombinations().isEmpty()) {
+            if (!listinventority.isEmpty()) {
                 int is_default_id = -1;
                 for (int i = 0; i < listinventority.size(); i++) {
                     if (listinventority.get(i).getIs_default() == 1) {

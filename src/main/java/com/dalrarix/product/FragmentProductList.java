@@ -53,8 +53,8 @@ public class FragmentProductList extends Fragment implements UpdateOtherFragment
     private UpdateProductlistAdapterListener updateProductlistAdapterListener;
 
     /**
-     * The system uses this constructor when it re-creates the fragment. subcategoryModel is set
-     * only through the other constructor.
+     * The system uses this constructor when it re-creates the fragment. subcategoryModel is then
+     * read back from the arguments that the other constructor sets.
      */
     public FragmentProductList() {
 
@@ -63,12 +63,16 @@ public class FragmentProductList extends Fragment implements UpdateOtherFragment
     @SuppressLint("ValidFragment")
     public FragmentProductList(SubcategoryModel subcategoryModel) {
         this.subcategoryModel = subcategoryModel;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("SUBCATEGORY", subcategoryModel);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fragment_product_list, container, false);
         unbinder = ButterKnife.bind(this, view);
+        subcategoryModel = (SubcategoryModel) getArguments().getSerializable("SUBCATEGORY");
 
         // initialize runs 500 ms after the view is created. By then the view may already be gone,
         // which is why the refresh layout is checked for null before use.

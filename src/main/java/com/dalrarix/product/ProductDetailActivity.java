@@ -264,8 +264,11 @@ public class ProductDetailActivity extends BaseActivity implements ProductAttrib
             case R.id.txt_ProductDetail_qtyPlus:
             case R.id.txt_ProductDetail_qtyPlus_TOP:
                 // a stock quantity of -1 means unlimited
-                int currentQty = productListModel.getInventories().get(0).getQty();
-                qtyAddtoCart = Integer.parseInt(JsSystemHelper.getStringFromView(edProductDetailQty));
+                // a product with no inventory has no stock
+                int currentQty = productListModel.getInventories().isEmpty() ? 0 : productListModel.getInventories().get(0).getQty();
+                // An empty field counts as 0.
+                if (JsSystemHelper.getStringFromView(edProductDetailQty).length() > 0)
+                    qtyAddtoCart = Integer.parseInt(JsSystemHelper.getStringFromView(edProductDetailQty));
 
                 if (currentQty == -1) {
                     qtyAddtoCart++;
@@ -300,10 +303,12 @@ public class ProductDetailActivity extends BaseActivity implements ProductAttrib
             cartIntent.putExtra("ADD_REMOVE", true);
             LocalBroadcastManager.getInstance(this).sendBroadcast(cartIntent);
 
-            // Restarts this screen with its original intent. The new instance reads the extras
-            // again and starts with isResultOk false and quantity 0. Passing 0, 0 turns off both
+            // The caller gets the model and its position as RESULT_OK, as on back. Then this
+            // screen restarts with its original intent. The new instance reads the extras again
+            // and starts with isResultOk false and quantity 0. Passing 0, 0 turns off both
             // transition animations.
             Intent intent = getIntent();
+            setResult(RESULT_OK, new Intent().putExtra("PRODUCT_MODEL", productListModel).putExtra("POSITION", postion));
             finish();
             startActivity(intent);
             overridePendingTransition(0, 0);

@@ -137,7 +137,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             @Override
             public void onClick(View view) {
                 if (JsSystemHelper.getStringFromView(holder.edProductListAdapterQty).length() > 0) {
-                    int availabeQty = list.get(holder.getAdapterPosition()).getInventories().get(0).getQty();
+                    // a product with no inventory has no stock
+                    int availabeQty = list.get(holder.getAdapterPosition()).getInventories().isEmpty() ? 0 : list.get(holder.getAdapterPosition()).getInventories().get(0).getQty();
                     int currentQuntity = Integer.parseInt(JsSystemHelper.getStringFromView(holder.edProductListAdapterQty));
                     // -1 stands for no stock limit
                     if (availabeQty == -1) {
@@ -152,7 +153,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     list.get(holder.getAdapterPosition()).setMy_qty(currentQuntity);
                     holder.edProductListAdapterQty.setText(String.valueOf(currentQuntity));
                 } else {
-                    holder.edProductListAdapterQty.setText("1");
+                    // An empty field counts as 0, and plus then goes the usual way.
+                    holder.edProductListAdapterQty.setText("0");
+                    onClick(view);
                     holder.edProductListAdapterQty.setSelection(holder.edProductListAdapterQty.getText().toString().length());
                 }
             }

@@ -1,9 +1,11 @@
 package com.dalrarix.product;
 
+import java.io.Serializable;
+
 /**
  * One subcategory tab of a category. parentId and id are sent as mainCategoryId and categoryId.
  */
-public class SubcategoryModel {
+public class SubcategoryModel implements Serializable {
 
     private int id;
     private int parentId;

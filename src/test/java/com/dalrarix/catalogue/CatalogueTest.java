@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -26,15 +27,18 @@ import com.dalrarix.frag_bucket.BucketFragment;
 import com.dalrarix.frag_home.HomeCategoriesAdapter;
 import com.dalrarix.home.HomeScreenActivity;
 import com.dalrarix.js_utils.JsFragmentPagerAdapter;
+import com.dalrarix.product.FragmentProductList;
 import com.dalrarix.product.ProductAttributeModel;
 import com.dalrarix.product.ProductDetailActivity;
 import com.dalrarix.product.ProductListActivity;
+import com.dalrarix.product.ProductListAdapter;
 import com.dalrarix.product.ProductListModel;
 import com.dalrarix.utils.autoscrollpager.AutoScrollViewPager;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -116,6 +120,39 @@ public class CatalogueTest extends ShopTest {
     }
 
     @Test
+    public void plusOnAClearedQuantityAddsOne() throws Exception {
+        ProductListActivity bakery = openCategory("3");
+        products(bakery, 0);
+        View row = row(page(bakery, 0), 0);
+        ((EditText) row.findViewById(R.id.ed_ProductListAdapter_qty)).setText("");
+        click(row.findViewById(R.id.txt_ProductListAdapter_qtyPlus));
+        assertEquals("1", text(row, R.id.ed_ProductListAdapter_qty));
+        ArrayList<ProductListModel> cart = AppClass.preferences.getListProductModel("PRODUCT_LIST");
+        assertEquals("P-BREAD 1", cart.get(0).getCode() + " " + cart.get(0).getMy_qty());
+    }
+
+    @Test
+    public void plusOnAProductWithoutInventoriesAddsNothing() throws Exception {
+        ProductListActivity bakery = openCategory("3");
+        products(bakery, 0);
+        RecyclerView list = page(bakery, 0);
+        ((ProductListAdapter) list.getAdapter()).onUpdate(new ProductListModel("", new ArrayList<>(), "1 loaf", "Bread", 0, 0, 0, "P-BREAD", 6, null, 0, 0));
+        click(row(list, 0).findViewById(R.id.txt_ProductListAdapter_qtyPlus));
+        assertEquals("0", text(row(list, 0), R.id.ed_ProductListAdapter_qty));
+        assertEquals(0, AppClass.preferences.getListProductModel("PRODUCT_LIST").size());
+    }
+
+    @Test
+    public void aPageTheSystemRecreatedLoadsItsProducts() throws Exception {
+        products(openCategory("3"), 0);
+        ActivityController<ProductListActivity> bakery = opened.get(0).recreate();
+        idleFor(600);
+        FragmentProductList restored = (FragmentProductList) bakery.get().getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = restored.getView().findViewById(R.id.resView_ProductListFragment);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void productDetailPricesChoicesAndAddsToCart() throws Exception {
         ProductListActivity pizza = openCategory("4");
         products(pizza, 0);
@@ -145,8 +182,39 @@ public class CatalogueTest extends ShopTest {
     }
 
     @Test
+    public void detailPlusOnAClearedQuantityThenAddReturnsTheModel() throws Exception {
+        ProductListActivity bakery = openCategory("3");
+        products(bakery, 0);
+        click(row(page(bakery, 0), 1));
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(bakery).getNextStartedActivityForResult().intent).setup().get();
+        type(detail, R.id.ed_ProductDetail_qty, "");
+        click(detail.findViewById(R.id.txt_ProductDetail_qtyPlus));
+        assertEquals("1", text(detail, R.id.ed_ProductDetail_qty));
+        click(detail.findViewById(R.id.btn_ProductDetail_addToCart));
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        Intent result = shadowOf(detail).getResultIntent();
+        assertEquals("P-CROISSANT 1 1", ((ProductListModel) result.getParcelableExtra("PRODUCT_MODEL")).getCode() + " "
+                + ((ProductListModel) result.getParcelableExtra("PRODUCT_MODEL")).getMy_qty() + " " + result.getIntExtra("POSITION", -1));
+    }
+
+    @Test
+    public void tappingAValueMissingFromItsAttributeChangesNothing() throws Exception {
+        ProductListActivity pizza = openCategory("4");
+        products(pizza, 0);
+        click(row(page(pizza, 0), 0).findViewById(R.id.btn_ProductListAdapter_add));
+        Intent open = shadowOf(pizza).getNextStartedActivityForResult().intent;
+        ProductListModel margherita = open.getParcelableExtra("PRODUCT_MODEL");
+        margherita.getLis_attribs().get(0).getValues().remove(2);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, open.putExtra("PRODUCT_MODEL", margherita)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(row(nested(detail, 0), 2));   // Large, no longer a value of Size
+        assertEquals("$ 8", text(detail, R.id.txt_ProductDetail_price));
+    }
+
+    @Test
     public void searchSheetListsMatchesOpensDetailAndChecksOut() throws Exception {
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        ActivityController<HomeScreenActivity> controller = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        HomeScreenActivity home = controller.get();
         waitFor(() -> rows(home, R.id.resView_HomeFragment) == 4);
         AHBottomNavigation tabs = home.findViewById(R.id.bottomNavigation_Home);
         tabs.setCurrentItem(2);
@@ -182,11 +250,22 @@ public class CatalogueTest extends ShopTest {
         click(sheet.findViewById(R.id.card_CartButton_checkcout));
         assertFalse(sheet.isShowing());
         assertEquals(3, tabs.getCurrentItem());
+        controller.pause();   // the Bucket tab's cart receiver leaves the app-wide LocalBroadcastManager
+    }
+
+    /** Lists opened by openCategory; their cart receivers would otherwise outlive the test in the app-wide LocalBroadcastManager. */
+    private static final List<ActivityController<ProductListActivity>> opened = new ArrayList<>();
+
+    @After
+    public void closeCategories() {
+        for (ActivityController<ProductListActivity> c : opened) c.pause().stop().destroy();
+        opened.clear();
     }
 
     static ProductListActivity openCategory(String id) throws Exception {
-        ProductListActivity a = Robolectric.buildActivity(ProductListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("CATEGORY_ID", id)).setup().get();
+        opened.add(Robolectric.buildActivity(ProductListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("CATEGORY_ID", id)).setup());
+        ProductListActivity a = opened.get(opened.size() - 1).get();
         waitFor(() -> ((TabLayout) a.findViewById(R.id.tabLayout_ProductListActivity)).getTabCount() > 0);
         return a;
     }
