@@ -183,10 +183,7 @@ public class CatalogueTest extends ShopTest {
 
     @Test
     public void detailPlusOnAClearedQuantityThenAddReturnsTheModel() throws Exception {
-        ProductListActivity bakery = openCategory("3");
-        products(bakery, 0);
-        click(row(page(bakery, 0), 1));
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(bakery).getNextStartedActivityForResult().intent).setup().get();
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, detailOf("3", 1)).setup().get();
         type(detail, R.id.ed_ProductDetail_qty, "");
         click(detail.findViewById(R.id.txt_ProductDetail_qtyPlus));
         assertEquals("1", text(detail, R.id.ed_ProductDetail_qty));
@@ -199,10 +196,7 @@ public class CatalogueTest extends ShopTest {
 
     @Test
     public void tappingAValueMissingFromItsAttributeChangesNothing() throws Exception {
-        ProductListActivity pizza = openCategory("4");
-        products(pizza, 0);
-        click(row(page(pizza, 0), 0).findViewById(R.id.btn_ProductListAdapter_add));
-        Intent open = shadowOf(pizza).getNextStartedActivityForResult().intent;
+        Intent open = detailOf("4", 0);
         ProductListModel margherita = open.getParcelableExtra("PRODUCT_MODEL");
         margherita.getLis_attribs().get(0).getValues().remove(2);
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, open.putExtra("PRODUCT_MODEL", margherita)).setup().get();
@@ -268,6 +262,14 @@ public class CatalogueTest extends ShopTest {
         ProductListActivity a = opened.get(opened.size() - 1).get();
         waitFor(() -> ((TabLayout) a.findViewById(R.id.tabLayout_ProductListActivity)).getTabCount() > 0);
         return a;
+    }
+
+    /** Taps the product at that position on the category's first page; returns the intent that opens its detail. */
+    static Intent detailOf(String category, int position) throws Exception {
+        ProductListActivity a = openCategory(category);
+        products(a, 0);
+        click(row(page(a, 0), position));
+        return shadowOf(a).getNextStartedActivityForResult().intent;
     }
 
     /** The list of the pager's page, once its delayed first load has run. */
