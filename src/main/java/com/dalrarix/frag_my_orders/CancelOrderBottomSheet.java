@@ -85,7 +85,7 @@ public class CancelOrderBottomSheet extends BottomSheetDialog {
         // reachable.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        final FrameLayout bottomSheet = (FrameLayout) findViewById(android.support.design.R.id.design_bottom_sheet);
+        final FrameLayout bottomSheet = findViewById(android.support.design.R.id.design_bottom_sheet);
         // Posting the call defers the state change until after the sheet view is laid out, so the
         // sheet opens fully expanded.
         bottomSheet.post(new Runnable() {

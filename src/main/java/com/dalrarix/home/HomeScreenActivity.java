@@ -359,7 +359,7 @@ private void showSearchContentBottomSheetDialog(){
     });
     // Expanding is posted so it runs after the sheet is laid out. This makes the sheet open fully
     // expanded rather than at its peek height.
-    final FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(android.support.design.R.id.design_bottom_sheet);
+    final FrameLayout bottomSheet = bottomSheetDialog.findViewById(android.support.design.R.id.design_bottom_sheet);
     bottomSheet.post(new Runnable() {
         @Override
         public void run() {
@@ -449,7 +449,7 @@ private void showSearchContentBottomSheetDialog(){
             @Override
             public void onReceive(Context context, Intent intent) {
                 if(intent.getExtras()!=null){
-                    ProductListModel model = (ProductListModel)intent.getExtras().getParcelable("PRODUCT_MODEL");
+                    ProductListModel model = intent.getExtras().getParcelable("PRODUCT_MODEL");
                     cartButtonUpdateListener.onUpdate(model,intent.getBooleanExtra("ADD_REMOVE",true));
                 }
             }
@@ -699,7 +699,7 @@ private void showSearchContentBottomSheetDialog(){
         if(requestCode == 5) {
             if(resultCode== Activity.RESULT_OK){
                 if(data!=null){
-                    ProductListModel model = (ProductListModel) data.getExtras().getParcelable("PRODUCT_MODEL");
+                    ProductListModel model = data.getExtras().getParcelable("PRODUCT_MODEL");
                     if(updateProductlistAdapterListener!=null)
                         updateProductlistAdapterListener.onUpdate(model);
                 }
