@@ -37,6 +37,7 @@ import com.facebook.login.LoginManager;
 import com.dalrarix.BaseActivity;
 import com.dalrarix.R;
 import com.dalrarix.classes.AppClass;
+import com.dalrarix.config.RequestCode;
 import com.dalrarix.frag_bucket.BucketFragment;
 import com.dalrarix.frag_home.HomeFragment;
 import com.dalrarix.frag_my_orders.MyOrderFragment;
@@ -567,7 +568,7 @@ private void showSearchContentBottomSheetDialog(){
                                             // screen.
                                             startActivityForResult(new Intent(HomeScreenActivity.this,ProductDetailActivity.class)
                                                     .putExtra("PRODUCT_MODEL", model)
-                                                    .putExtra("POSITION",position), 5);
+                                                    .putExtra("POSITION",position), RequestCode.FRAG_TO_DETAIL);
 
                                         }
                                     });
@@ -696,7 +697,7 @@ private void showSearchContentBottomSheetDialog(){
         super.onActivityResult(requestCode, resultCode, data);
         // Only successful results with data from the detail screen (request 5) reach the open
         // search sheet's adapter.
-        if(requestCode == 5) {
+        if(requestCode == RequestCode.FRAG_TO_DETAIL) {
             if(resultCode== Activity.RESULT_OK){
                 if(data!=null){
                     ProductListModel model = data.getExtras().getParcelable("PRODUCT_MODEL");

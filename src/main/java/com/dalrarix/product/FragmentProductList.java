@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 
 import com.dalrarix.R;
 import com.dalrarix.classes.AppClass;
+import com.dalrarix.config.RequestCode;
 import com.dalrarix.js_api_classes.ProductListApiCall;
 import com.dalrarix.js_listeners.JsOnAdapterItemClickListener;
 import com.dalrarix.js_listeners.JsOnServiceDoneListener;
@@ -165,7 +166,7 @@ public class FragmentProductList extends Fragment implements UpdateOtherFragment
                                         // request code 5, so the activity receives the result, not
                                         // this fragment.
                                         baseActivity.startActivityForResult(new Intent(baseActivity,ProductDetailActivity.class)
-                                                .putExtra("PRODUCT_MODEL", productListModel).putExtra("POSITION", position), 5);
+                                                .putExtra("PRODUCT_MODEL", productListModel).putExtra("POSITION", position), RequestCode.FRAG_TO_DETAIL);
 
                                     }
                                 });

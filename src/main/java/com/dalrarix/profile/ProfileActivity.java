@@ -336,7 +336,7 @@ public class ProfileActivity extends BaseActivity {
 
         try {
             exif = new ExifInterface(src);
-            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
             e.printStackTrace();
         }

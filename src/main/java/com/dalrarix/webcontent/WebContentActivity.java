@@ -1,6 +1,7 @@
 package com.dalrarix.webcontent;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -97,7 +98,7 @@ public class WebContentActivity extends BaseActivity {
         webViewWebContentActivity.setWebViewClient(new MyBrowser(progressBarWebContentActivity));
         webViewWebContentActivity.getSettings().setJavaScriptEnabled(true);
         webViewWebContentActivity.setBackgroundColor(ContextCompat.getColor(this,R.color.colorPrimary));
-        webViewWebContentActivity.setBackgroundColor(0x00000000);
+        webViewWebContentActivity.setBackgroundColor(Color.TRANSPARENT);
         webViewWebContentActivity.loadUrl(url);
     }
 

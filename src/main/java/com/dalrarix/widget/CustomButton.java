@@ -36,7 +36,7 @@ public class CustomButton extends AppCompatButton {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomControl);
 
         // CustomControl indices: 2 font asset path, 0 bold flag, 1 italic flag
-        String typeface = a.getString(2);
+        String typeface = a.getString(R.styleable.CustomControl_typeface);
         if (typeface == null) {
             // Buttons default to the medium font; the text views use the regular one.
             typeface = context.getString(R.string.font_medium);
@@ -45,8 +45,8 @@ public class CustomButton extends AppCompatButton {
         // In the layout editor preview no asset font is loaded, and the default typeface stays.
         if (!isInEditMode()) {
             Typeface customFont = getCustomTypeface(typeface);
-            boolean isBold = a.getBoolean(0, false);
-            boolean isItalic = a.getBoolean(1, false);
+            boolean isBold = a.getBoolean(R.styleable.CustomControl_bold, false);
+            boolean isItalic = a.getBoolean(R.styleable.CustomControl_italic, false);
             if (isBold && isItalic) {
                 setTypeface(customFont, Typeface.BOLD_ITALIC);
             } else if (isBold) {

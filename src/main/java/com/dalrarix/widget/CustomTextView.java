@@ -42,7 +42,7 @@ public class CustomTextView extends AppCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomControl);
 
         // CustomControl indices: 2 font asset path, 0 bold flag, 1 italic flag
-        String typeface = a.getString(2);
+        String typeface = a.getString(R.styleable.CustomControl_typeface);
         if (typeface == null) {
             // The regular font applies when no path is given; bold and italic default to false.
             typeface = context.getString(R.string.font_regular);
@@ -51,8 +51,8 @@ public class CustomTextView extends AppCompatTextView {
         // In the layout editor preview no asset font is loaded, and the default typeface stays.
         if (!isInEditMode()) {
             Typeface customFont = getCustomTypeface(typeface);
-            boolean isBold = a.getBoolean(0, false);
-            boolean isItalic = a.getBoolean(1, false);
+            boolean isBold = a.getBoolean(R.styleable.CustomControl_bold, false);
+            boolean isItalic = a.getBoolean(R.styleable.CustomControl_italic, false);
             // Bold and italic together are applied as a single BOLD_ITALIC style, not one after
             // the other.
             if (isBold && isItalic) {
