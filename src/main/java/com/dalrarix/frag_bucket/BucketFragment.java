@@ -111,10 +111,10 @@ public class BucketFragment extends Fragment {
         new CheckStoreStatusApiCall(baseActivity, new JsOnServiceDoneListener() {
             @Override
             public void onServiceDone(boolean status, JSONArray resValue) throws JSONException {
-                String isClose2 = resValue.getJSONObject(0).getString("isClosed");
+                String isClosedValue = resValue.getJSONObject(0).getString("isClosed");
                 startTime = resValue.getJSONObject(0).getString("startTime");
                 endTime = resValue.getJSONObject(0).getString("endTime");
-                if (isClose2.equals("0")) {
+                if (isClosedValue.equals("0")) {
                     isClose = false;
                 }
             }
@@ -528,21 +528,21 @@ public class BucketFragment extends Fragment {
                     if (value.getIsSelectd() == 1) {
                         String attrId = String.valueOf(attr.getId());
                         String attrValId = String.valueOf(value.getId());
-                        for (ProductListModel.Inventories inventories1 : inventories) {
+                        for (ProductListModel.Inventories inventory : inventories) {
                             // Each inventory must have at least one combination, because get(0)
                             // throws on an empty list. Only the first combination is compared.
-                            String tempAttrId = String.valueOf(inventories1.getCombinations().get(0).getAttributeId());
-                            String tempAttrValId = String.valueOf(inventories1.getCombinations().get(0).getAttrValueId());
+                            String tempAttrId = String.valueOf(inventory.getCombinations().get(0).getAttributeId());
+                            String tempAttrValId = String.valueOf(inventory.getCombinations().get(0).getAttrValueId());
                             if (tempAttrId.equals(attrId) && tempAttrValId.equals(attrValId)) {
                                 isExist = false;
                                 for (AllInventoryModal item : arrInventories) {
-                                    if (item.getId().equals(String.valueOf(inventories1.getId()))) {
+                                    if (item.getId().equals(String.valueOf(inventory.getId()))) {
                                         isExist = true;
                                     }
                                 }
                                 // Inventories are kept unique by id within arrInventories.
                                 if (!isExist)
-                                    arrInventories.add(new AllInventoryModal(String.valueOf(inventories1.getId()), String.valueOf(inventories1.getPrice_unit_type()), String.valueOf(inventories1.getDescription())));
+                                    arrInventories.add(new AllInventoryModal(String.valueOf(inventory.getId()), String.valueOf(inventory.getPrice_unit_type()), String.valueOf(inventory.getDescription())));
                             }
                         }
                     }
@@ -550,15 +550,15 @@ public class BucketFragment extends Fragment {
             }
         } else {
             // With no attribute list, every inventory of the product is a candidate.
-            for (ProductListModel.Inventories inventories1 : inventories) {
+            for (ProductListModel.Inventories inventory : inventories) {
                 isExist = false;
                 for (AllInventoryModal item : arrInventories) {
-                    if (item.getId().equals(String.valueOf(inventories1.getId()))) {
+                    if (item.getId().equals(String.valueOf(inventory.getId()))) {
                         isExist = true;
                     }
                 }
                 if (!isExist)
-                    arrInventories.add(new AllInventoryModal(String.valueOf(inventories1.getId()), String.valueOf(inventories1.getPrice_unit_type()), String.valueOf(inventories1.getDescription())));
+                    arrInventories.add(new AllInventoryModal(String.valueOf(inventory.getId()), String.valueOf(inventory.getPrice_unit_type()), String.valueOf(inventory.getDescription())));
             }
         }
         Log.e("ALL_INvENTORIES", new Gson().toJson(arrInventories));

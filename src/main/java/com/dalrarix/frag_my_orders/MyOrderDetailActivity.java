@@ -177,9 +177,9 @@ public class MyOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public <T> void onFail(boolean success, String object) {
+            public <T> void onFail(boolean success, String message) {
                 // The failure text goes straight to a snackbar.
-                showSnackbar(object);
+                showSnackbar(message);
             }
         }, new MyOrderDetailApiCall.ShowProgress() {
             @Override

@@ -340,17 +340,17 @@ public class JsSystemHelper {
         if (bitmap.getWidth() > 1000 && bitmap.getHeight() > 1000) {
             int newWidth, newHeight;
             if (bitmap.getWidth() > bitmap.getHeight()) {
-                newHeight = 1000;
-                newWidth = bitmap.getHeight() * newHeight / bitmap.getWidth();
-                Bitmap bitmap1 = bitmap;
-                bitmap = JsScalingUtilities.createScaledBitmap(bitmap, newHeight, newWidth, JsScalingUtilities.ScalingLogic.FIT);
-                bitmap1.recycle();
+                newWidth = 1000;
+                newHeight = bitmap.getHeight() * newWidth / bitmap.getWidth();
+                Bitmap original = bitmap;
+                bitmap = JsScalingUtilities.createScaledBitmap(bitmap, newWidth, newHeight, JsScalingUtilities.ScalingLogic.FIT);
+                original.recycle();
             } else {
                 newHeight = 1000;
                 newWidth = bitmap.getWidth() * newHeight / bitmap.getHeight();
-                Bitmap bitmap1 = bitmap;
+                Bitmap original = bitmap;
                 bitmap = JsScalingUtilities.createScaledBitmap(bitmap, newWidth, newHeight, JsScalingUtilities.ScalingLogic.FIT);
-                bitmap1.recycle();
+                original.recycle();
             }
         }
         return bitmap;

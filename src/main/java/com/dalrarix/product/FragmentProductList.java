@@ -110,9 +110,9 @@ public class FragmentProductList extends Fragment implements UpdateOtherFragment
                                 ArrayList<ProductAttributeModel> productAttributeModels = AppClass.getGson().fromJson(jsonString, type);
 
                                 String str_products = jsonArray.getJSONObject(0).getJSONArray("products").toString();
-                                Type type1 = new TypeToken<ArrayList<ProductListModel>>() {
+                                Type productListType = new TypeToken<ArrayList<ProductListModel>>() {
                                 }.getType();
-                                ArrayList<ProductListModel> listProductModel = AppClass.getGson().fromJson(str_products, type1);
+                                ArrayList<ProductListModel> listProductModel = AppClass.getGson().fromJson(str_products, productListType);
                                 ArrayList<ProductListModel> listmy_Products = new ArrayList<>();
                                 // Products without inventories are dropped only when at least one
                                 // product has some. If none do, the full list is kept.

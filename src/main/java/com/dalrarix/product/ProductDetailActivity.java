@@ -216,14 +216,14 @@ public class ProductDetailActivity extends BaseActivity implements ProductAttrib
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                boolean localVisibleRect = llProductDetailAttribsAndDDTOcART.getGlobalVisibleRect(scrollBounds)
+                boolean isPanelFullyVisible = llProductDetailAttribsAndDDTOcART.getGlobalVisibleRect(scrollBounds)
                         && llProductDetailAttribsAndDDTOcART.getHeight() == scrollBounds.height()
                         && llProductDetailAttribsAndDDTOcART.getWidth() == scrollBounds.width();
 
                 int visibility = llProductDetailAttribsAndDDTOcARTTOP.getVisibility();
                 // The early returns skip setVisibility when the panel is already in the wanted
                 // state.
-                if (localVisibleRect) {
+                if (isPanelFullyVisible) {
                     if (visibility == View.GONE) {
                         return;
                     } else {
@@ -331,7 +331,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductAttrib
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void OnAttribSelected(ProductAttributeModel.Values values, String attributeId, double price, boolean isSelected) {
+    public void OnAttribSelected(ProductAttributeModel.Values values, String is_replaceble, double price, boolean isSelected) {
         // sum the prices of inventories whose attribute value is selected by the user;
         // an inventory without combinations sets the price directly
 
@@ -344,15 +344,15 @@ public class ProductDetailActivity extends BaseActivity implements ProductAttrib
         ArrayList<ProductListModel.Inventories> inventoriesArrayList = productListModel.getInventories();
         for (ProductListModel.Inventories inv : inventoriesArrayList) {
             if (!inv.getCombinations().isEmpty()) {
-                int attributeId_ = inv.getCombinations().get(0).getAttributeId();
+                int attributeId = inv.getCombinations().get(0).getAttributeId();
                 int valueId = inv.getCombinations().get(0).getAttrValueId();
                 //now check in user selected attribute for the above id
                 ArrayList<ProductAttributeModel> listAttributes = productListModel.getLis_attribs();
-                for (ProductAttributeModel product : listAttributes) {
-                    if (product.getId() == attributeId_) {
+                for (ProductAttributeModel attribute : listAttributes) {
+                    if (attribute.getId() == attributeId) {
                         //now check for the values id.
-                        ArrayList<ProductAttributeModel.Values> values1 = product.getValues();
-                        for (ProductAttributeModel.Values v : values1) {
+                        ArrayList<ProductAttributeModel.Values> attributeValues = attribute.getValues();
+                        for (ProductAttributeModel.Values v : attributeValues) {
                             if (v.getId() == valueId && v.getIsSelectd() == 1) {
                                 finalPrice+=inv.getPrice();
                             }

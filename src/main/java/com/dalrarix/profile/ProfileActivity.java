@@ -140,11 +140,11 @@ public class ProfileActivity extends BaseActivity {
 
                 new JsOnServiceDoneListener() {
                     @Override
-                    public void onServiceDone(boolean b, JSONArray jsonArray) throws JSONException {
+                    public void onServiceDone(boolean isSuccess, JSONArray jsonArray) throws JSONException {
                         // On success the static crop paths are cleared first, so onResume and
                         // later uploads do not reuse this image. The new picture comes from
                         // "photo" in the first element of the response.
-                        if (b) {
+                        if (isSuccess) {
                             JsSdcardUtils.CROPED_IMAGE_PATH = null;
                             JsSdcardUtils.CROPED_IMAGE_THUMB = null;
                             AppClass.preferences.storeDataIntoPreFerance("FIRST_NAME", JsSystemHelper.getStringFromView(edProfileFirstname));

@@ -405,8 +405,8 @@ public class LoginActivity extends BaseActivity {
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         // Only the top task is checked. If this activity is its only activity, back opens the home
         // screen instead of leaving the app.
-        List<ActivityManager.RunningTaskInfo> services = activityManager != null ? activityManager.getRunningTasks(10) : null;
-        if (services.get(0).numActivities == 1) {
+        List<ActivityManager.RunningTaskInfo> runningTasks = activityManager != null ? activityManager.getRunningTasks(10) : null;
+        if (runningTasks.get(0).numActivities == 1) {
             startActivity(JsSystemHelper.getIntentWithClearTop(this, HomeScreenActivity.class));
         } else
             super.onBackPressed();
