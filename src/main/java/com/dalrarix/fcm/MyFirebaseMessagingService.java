@@ -75,8 +75,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 		Bitmap bitmap = null;
 		try {
 			if (map.containsKey("image") && !map.get("image").isEmpty()) {
-				try (InputStream url = (InputStream) new URL(map.get("image")).getContent()) {
-					bitmap = BitmapFactory.decodeStream(url);
+				try (InputStream imageStream = (InputStream) new URL(map.get("image")).getContent()) {
+					bitmap = BitmapFactory.decodeStream(imageStream);
 				}
 			}
 		} catch (Exception e) {

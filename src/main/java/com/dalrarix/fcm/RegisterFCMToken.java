@@ -21,7 +21,7 @@ import org.json.JSONException;
 public class RegisterFCMToken
 {
     private Context context;
-    private static final int REQUEST_WRITE_STORAGE = 2;
+    private static final int REQUEST_READ_PHONE_STATE = 2;
     private static String[] READ_PHONE_STATE = {Manifest.permission.READ_PHONE_STATE};
 
     public RegisterFCMToken(Context context) {
@@ -86,9 +86,9 @@ public class RegisterFCMToken
 
         if (((Activity) context).shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE))
         {
-            ((Activity) context).requestPermissions(READ_PHONE_STATE, REQUEST_WRITE_STORAGE);
+            ((Activity) context).requestPermissions(READ_PHONE_STATE, REQUEST_READ_PHONE_STATE);
         } else {
-            ((Activity) context).requestPermissions(READ_PHONE_STATE, REQUEST_WRITE_STORAGE);
+            ((Activity) context).requestPermissions(READ_PHONE_STATE, REQUEST_READ_PHONE_STATE);
         }
         return false;
     }

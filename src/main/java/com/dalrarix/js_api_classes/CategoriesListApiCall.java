@@ -42,10 +42,10 @@ public class CategoriesListApiCall {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
 
-                String s = jsonArray.getJSONObject(0).getString("categories");
+                String categories = jsonArray.getJSONObject(0).getString("categories");
                 Type type = new TypeToken<ArrayList<CategoriesModel>>() {
                 }.getType();
-                ArrayList<CategoriesModel> arrayList = AppClass.getGson().fromJson(s, type);
+                ArrayList<CategoriesModel> arrayList = AppClass.getGson().fromJson(categories, type);
                 jsOnServiceDoneListenerForListParsing.onSuccess(true, "", arrayList, "");
 
             }

@@ -18,10 +18,10 @@ public class CheckStoreStatusApiCall {
     public CheckStoreStatusApiCall(BaseActivity activity, JsOnServiceDoneListener jsOnServiceDoneListener) {
         this.activity = activity;
         this.jsOnServiceDoneListener = jsOnServiceDoneListener;
-        serviceCallUpdatePaymentStatus();
+        serviceCall();
     }
 
-    private void serviceCallUpdatePaymentStatus() {
+    private void serviceCall() {
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("storeId", "1");

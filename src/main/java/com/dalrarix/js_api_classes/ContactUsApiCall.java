@@ -80,8 +80,8 @@ public class ContactUsApiCall {
         });
     }
 
-    private void showOrDissMissProgressDialog(int s) {
-        switch (s) {
+    private void showOrDissMissProgressDialog(int action) {
+        switch (action) {
             case 1:
                 progressDialog = new ProgressDialog(activity);
                 progressDialog.setTitle(activity.getString(R.string.app_name));

@@ -70,8 +70,8 @@ public class ForgotPasswordApiCall {
         });
     }
 
-    private void showOrDissMissProgressDialog(int s) {
-        switch (s) {
+    private void showOrDissMissProgressDialog(int action) {
+        switch (action) {
             case 1:
                 progressDialog = new ProgressDialog(activity);
                 progressDialog.setTitle(activity.getString(R.string.app_name));

@@ -38,10 +38,10 @@ public class GetBannersListApiCall {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
 
-                String s = jsonArray.getJSONObject(0).getString("banners");
+                String banners = jsonArray.getJSONObject(0).getString("banners");
                 Type type = new TypeToken<ArrayList<BannersModel>>() {
                 }.getType();
-                ArrayList<BannersModel> arrayList = AppClass.getGson().fromJson(s, type);
+                ArrayList<BannersModel> arrayList = AppClass.getGson().fromJson(banners, type);
                 jsOnServiceDoneListenerForListParsing.onSuccess(true, "", arrayList, "");
 
             }

@@ -21,14 +21,14 @@ public class MyOrderDetailApiCall {
    private BaseActivity baseActivity;
 
    private ShowProgress showProgressListener;
-   private JsOnServiceDoneListenerForModelParsing doneListenerForListParsing;
+   private JsOnServiceDoneListenerForModelParsing doneListenerForModelParsing;
 
 
-   public MyOrderDetailApiCall(BaseActivity baseActivity, String orderId , JsOnServiceDoneListenerForModelParsing doneListenerForListParsing,
+   public MyOrderDetailApiCall(BaseActivity baseActivity, String orderId , JsOnServiceDoneListenerForModelParsing doneListenerForModelParsing,
                               ShowProgress showProgressListener) {
       this.baseActivity = baseActivity;
       this.orderId = orderId;
-      this.doneListenerForListParsing = doneListenerForListParsing;
+      this.doneListenerForModelParsing = doneListenerForModelParsing;
       this.showProgressListener = showProgressListener;
       servicCall();
 
@@ -44,19 +44,19 @@ public class MyOrderDetailApiCall {
          @Override
          public void onResponseTrue(JSONArray response) throws JSONException {
             MyOrderDetailModel detailModel = AppClass.getGson().fromJson(response.getJSONObject(0).toString(),MyOrderDetailModel.class);
-            doneListenerForListParsing.onSuccess(true, detailModel, "");
+            doneListenerForModelParsing.onSuccess(true, detailModel, "");
 
 
          }
 
          @Override
          public void onResponseFalse(JSONArray response) throws JSONException {
-            doneListenerForListParsing.onFail(false, response.getJSONObject(0).getString("message"));
+            doneListenerForModelParsing.onFail(false, response.getJSONObject(0).getString("message"));
          }
 
          @Override
          public void onError(JSONArray response) {
-            doneListenerForListParsing.onFail(false, "");
+            doneListenerForModelParsing.onFail(false, "");
          }
 
          @Override

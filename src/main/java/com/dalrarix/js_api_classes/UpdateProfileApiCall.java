@@ -25,16 +25,16 @@ public class UpdateProfileApiCall {
     private File photo = null;
     private ProgressDialog progressDialog;
     private BaseActivity baseActivity;
-    private JsOnServiceDoneListener modelParsingListener;
+    private JsOnServiceDoneListener jsOnServiceDoneListener;
 
-    public UpdateProfileApiCall(BaseActivity baseActivity, String firstName, String lastName, String phone, String photoType, File photo, JsOnServiceDoneListener modelParsingListener) {
+    public UpdateProfileApiCall(BaseActivity baseActivity, String firstName, String lastName, String phone, String photoType, File photo, JsOnServiceDoneListener jsOnServiceDoneListener) {
         this.baseActivity = baseActivity;
         this.firstName = firstName;
         this.lastName = lastName;
         this.phone = phone;
         this.photoType = photoType;
         this.photo = photo;
-        this.modelParsingListener = modelParsingListener;
+        this.jsOnServiceDoneListener = jsOnServiceDoneListener;
         serviceCall();
     }
 
@@ -59,7 +59,7 @@ public class UpdateProfileApiCall {
 
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
-                modelParsingListener.onServiceDone(true, jsonArray);
+                jsOnServiceDoneListener.onServiceDone(true, jsonArray);
 
             }
 
@@ -72,14 +72,14 @@ public class UpdateProfileApiCall {
             @Override
             public void onResponseFalse(JSONArray jsonArray) throws JSONException {
                 baseActivity.setLogOut(baseActivity, jsonArray);
-                modelParsingListener.onServiceDone(false, jsonArray);
+                jsOnServiceDoneListener.onServiceDone(false, jsonArray);
             }
 
 
             @Override
             public void onError(JSONArray jsonArray) {
                 try {
-                    modelParsingListener.onServiceDone(false, jsonArray);
+                    jsOnServiceDoneListener.onServiceDone(false, jsonArray);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
