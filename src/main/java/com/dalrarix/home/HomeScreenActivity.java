@@ -451,7 +451,9 @@ private void showSearchContentBottomSheetDialog(){
             public void onReceive(Context context, Intent intent) {
                 if(intent.getExtras()!=null){
                     ProductListModel model = intent.getExtras().getParcelable("PRODUCT_MODEL");
-                    cartButtonUpdateListener.onUpdate(model,intent.getBooleanExtra("ADD_REMOVE",true));
+                    // Over the Bucket tab its own receiver writes the cart; this one only refreshes the bar.
+                    if(current_tab==3) cartButtonUpdateListener.onUpdate(null,false);
+                    else cartButtonUpdateListener.onUpdate(model,intent.getBooleanExtra("ADD_REMOVE",true));
                 }
             }
         };

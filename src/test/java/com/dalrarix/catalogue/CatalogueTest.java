@@ -280,6 +280,21 @@ public class CatalogueTest extends ShopTest {
         click(sheet.findViewById(R.id.card_CartButton_checkcout));
         assertFalse(sheet.isShowing());
         assertEquals(3, tabs.getCurrentItem());
+
+        tabs.setCurrentItem(2);   // over the Bucket tab both cart receivers hear each tap
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog overBucket = ShadowDialog.getLatestDialog();
+        idleFor(300);
+        EditText query = (EditText) ((ViewGroup) ((ViewGroup) overBucket.findViewById(R.id.searchView_BottomSheet)).getChildAt(0)).getChildAt(0);
+        query.setText("ap");
+        RecyclerView found = overBucket.findViewById(R.id.resView_BottomSheet);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        click(row(found, 0).findViewById(R.id.txt_ProductListAdapter_qtyPlus));
+        click(row(found, 0).findViewById(R.id.txt_ProductListAdapter_qtyPlus));
+        click(row(found, 0).findViewById(R.id.txt_ProductListAdapter_qtyMinus));
+        assertEquals(2, AppClass.preferences.getListProductModel("PRODUCT_LIST").get(0).getMy_qty());
+        assertEquals("$ 5", text(overBucket.findViewById(R.id.cartbutton), R.id.txt_CartButton_Totalprice));
+        overBucket.dismiss();
         controller.pause();   // the Bucket tab's cart receiver leaves the app-wide LocalBroadcastManager
     }
 
