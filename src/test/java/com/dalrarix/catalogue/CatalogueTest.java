@@ -261,7 +261,7 @@ public class CatalogueTest extends ShopTest {
         idleFor(300);
         MaterialSearchView search = sheet.findViewById(R.id.searchView_BottomSheet);
         assertTrue(search.isSearchOpen());
-        EditText field = (EditText) ((ViewGroup) search.getChildAt(0)).getChildAt(0);
+        EditText field = searchField(sheet);
         field.setText("ap");
         RecyclerView results = sheet.findViewById(R.id.resView_BottomSheet);
         waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
@@ -285,8 +285,7 @@ public class CatalogueTest extends ShopTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog overBucket = ShadowDialog.getLatestDialog();
         idleFor(300);
-        EditText query = (EditText) ((ViewGroup) ((ViewGroup) overBucket.findViewById(R.id.searchView_BottomSheet)).getChildAt(0)).getChildAt(0);
-        query.setText("ap");
+        searchField(overBucket).setText("ap");
         RecyclerView found = overBucket.findViewById(R.id.resView_BottomSheet);
         waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
         click(row(found, 0).findViewById(R.id.txt_ProductListAdapter_qtyPlus));
@@ -359,6 +358,12 @@ public class CatalogueTest extends ShopTest {
         for (ProductAttributeModel a : m.getLis_attribs())
             for (ProductAttributeModel.Values v : a.getValues()) if (v.getIsSelectd() == 1) s.append(s.length() > 0 ? " " : "").append(v.getName());
         return s.toString();
+    }
+
+    /** The text field inside the sheet's MaterialSearchView. */
+    static EditText searchField(Dialog sheet) {
+        MaterialSearchView search = sheet.findViewById(R.id.searchView_BottomSheet);
+        return (EditText) ((ViewGroup) search.getChildAt(0)).getChildAt(0);
     }
 
     static void layout(View v) {
